@@ -1,0 +1,102 @@
+package cmj.baselibrary.network.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import cmj.baselibrary.R;
+import cmj.baselibrary.network.ApiCallBack;
+
+import com.alibaba.fastjson.JSON;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The API: each call POSTs its request as JSON to the base URL (a setting) plus the method's
+ * name and hands the reply to its callback on the main thread.
+ */
+public class ApiClient {
+    private static ApiClient instance;
+    private final String baseUrl;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private ApiClient(Context context) {
+        baseUrl = context.getApplicationContext().getString(R.string.base_api_url);
+    }
+
+    public static synchronized ApiClient getApiClientInstance(Context context) {
+        if (instance == null) {
+            instance = new ApiClient(context);
+        }
+        return instance;
+    }
+
+    /**
+     * A String request is sent as it is, any other object as its JSON.
+     */
+    private void post(String method, Object request, ApiCallBack callBack) {
+        byte[] body = (request instanceof String ? (String) request : JSON.toJSONString(request)).getBytes(StandardCharsets.UTF_8);
+        send(method, "application/json", body, callBack);
+    }
+
+    private void send(String method, String contentType, byte[] body, ApiCallBack callBack) {
+        executor.execute(() -> {
+            String reply = null;
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + method).openConnection();
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", contentType);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body);
+                }
+                try (InputStream in = connection.getInputStream()) {
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        bytes.write(buffer, 0, n);
+                    }
+                    reply = bytes.toString("UTF-8");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String result = reply;
+            handler.post(() -> callBack.onReply(result));
+        });
+    }
+
+    public void uploadImage(File file, ApiCallBack callBack) {
+        try {
+            send("UploadImage", "image/jpeg", Files.readAllBytes(file.toPath()), callBack);
+        } catch (Exception e) {
+            handler.post(() -> callBack.onReply(null));
+        }
+    }
+
+    // ---- base library
+    public void readAdGold(Object req, ApiCallBack callBack) {
+        post("ReadAdGold", req, callBack);
+    }
+
+    public void reportUsage(Object req, ApiCallBack callBack) {
+        post("ReportUsage", req, callBack);
+    }
+
+    // ---- app (start, main screen, news)
+
+    // ---- square
+
+    // ---- mine
+
+}
