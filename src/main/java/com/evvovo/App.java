@@ -10,5 +10,11 @@ public class App extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // app (start, main screen, news)
+
+        // square
+
+        // mine
+
     }
 }
