@@ -56,6 +56,7 @@ public class ApiServer {
         BaseApi.register(this);
         AppApi.register(this);
         SquareApi.register(this);
+        ShowApi.register(this);
         MineApi.register(this);
     }
 

@@ -12,7 +12,9 @@ public class App extends BaseApplication {
         super.onCreate();
         // app (start, main screen, news)
 
-        // square
+        // square (tab, show list, topics)
+
+        // square (publish, show detail, activities, lottery)
 
         // mine
 

@@ -95,7 +95,9 @@ public class ApiClient {
 
     // ---- app (start, main screen, news)
 
-    // ---- square
+    // ---- square (tab, show list, topics)
+
+    // ---- square (publish, show detail, activities, lottery)
 
     // ---- mine
 
