@@ -11,6 +11,10 @@ public class App extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         // app (start, main screen, news)
+        com.luojilab.component.componentlib.router.ui.UIRouter.getInstance().registerUI("app",
+                com.evvovo.ui.MainActivity.class, com.evvovo.ui.WebActivity.class);
+        com.luojilab.component.componentlib.router.Router.getInstance().addService(
+                cmj.componentservice.news.NewsService.class.getSimpleName(), new cmj.app_news.NewsServiceImpl());
 
         // square (tab, show list, topics)
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import cmj.baselibrary.common.BaseFragment;
-import cmj.baselibrary.constants.IntentKeys;
+import cmj.baselibrary.constant.IntentKeys;
 import cmj.baselibrary.util.ActivityJumper;
 import cmj.baselibrary.util.PreferenceUtils;
 import cmj.baselibrary.util.VersionUtils;

@@ -94,6 +94,17 @@ public class ApiClient {
     }
 
     // ---- app (start, main screen, news)
+    public void getScreenAd(ApiCallBack callBack) {
+        post("GetScreenAd", "", callBack);
+    }
+
+    public void getVersion(ApiCallBack callBack) {
+        post("GetVersion", "", callBack);
+    }
+
+    public void getRecommendNews(Object req, ApiCallBack callBack) {
+        post("GetRecommendNews", req, callBack);
+    }
 
     // ---- square (tab, show list, topics)
 

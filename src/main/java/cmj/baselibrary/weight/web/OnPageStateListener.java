@@ -1,0 +1,7 @@
+package cmj.baselibrary.weight.web;
+
+public interface OnPageStateListener {
+    void onPageStarted();
+
+    void onPageFinished();
+}
