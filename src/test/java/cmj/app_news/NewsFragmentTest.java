@@ -17,9 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +31,10 @@ public class NewsFragmentTest {
         assertTrue(news.getChildFragmentManager().findFragmentById(R.id.mEPaper) instanceof EPaperFragment);
         rows.getChildAt(2).performClick();
         assertTrue(ShadowLog.getLogsForTag("UIRouter").get(0).msg.contains("ylsh://news/video_videodetails?vid=9"));
-        List<Object> clicked = new ArrayList<>();
-        rows.setOnItemClickListener((item, position) -> {
-            clicked.add(item.title);
-            clicked.add(position);
-        });
+        String[] clicked = new String[1];
+        rows.setOnItemClickListener((item, position) -> clicked[0] = item.title + position);
         rows.getChildAt(1).performClick();
-        assertEquals("[秋季开学在即，全市中小学做好准备, 1]", clicked.toString());
+        assertEquals("秋季开学在即，全市中小学做好准备1", clicked[0]);
 
         MarqueeRecommedView videos = host(service.getVideoFragment()).getView().findViewById(R.id.mRecommendView);
         Wait.until(() -> videos.getChildCount() == 1);
