@@ -248,7 +248,7 @@ public class ChoiceSkip {
                 case 3://投票列表
                 case 4://问卷列表
                 case 5://活动列表
-                    UIRouter.getInstance().openUri(context,"ylsh://square/activelist" + id, null);
+                    UIRouter.getInstance().openUri(context,"ylsh://square/activelist?id=" + id, null);
                     break;
                 case 6:
                     UIRouter.getInstance().openUri(context,"ylsh://news/reportlist", null);
