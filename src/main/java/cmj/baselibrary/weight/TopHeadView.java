@@ -17,7 +17,7 @@ import cmj.baselibrary.util.DensityUtil;
  * (app:rightText) that shows once it has a listener.
  */
 public class TopHeadView extends LinearLayout {
-    private final TextView rightButton;
+    private final TextView title, rightButton;
 
     public TopHeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,7 +26,8 @@ public class TopHeadView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TopHeadView);
         TextView back = addText("返回", 0, padding);
         back.setOnClickListener(v -> ((Activity) getContext()).finish());
-        addText(a.getString(R.styleable.TopHeadView_topTitle), 1, padding).setGravity(Gravity.CENTER);
+        title = addText(a.getString(R.styleable.TopHeadView_topTitle), 1, padding);
+        title.setGravity(Gravity.CENTER);
         rightButton = addText(a.getString(R.styleable.TopHeadView_rightText), 0, padding);
         rightButton.setVisibility(INVISIBLE);
         a.recycle();
@@ -44,5 +45,13 @@ public class TopHeadView extends LinearLayout {
     public void setTopShareListener(View.OnClickListener listener) {
         rightButton.setOnClickListener(listener);
         rightButton.setVisibility(VISIBLE);
+    }
+
+    /**
+     * The title and the right button's text, for a layout that gives none.
+     */
+    public void setTexts(CharSequence topTitle, CharSequence rightText) {
+        title.setText(topTitle);
+        rightButton.setText(rightText);
     }
 }

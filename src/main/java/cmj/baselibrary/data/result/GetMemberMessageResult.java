@@ -9,6 +9,8 @@ public class GetMemberMessageResult {
     public String headimg;
     public String referralcode;
     public String referralurl;
+    /** The member's invite QR image URL. */
+    public String qrcode;
 
     public String getUserid() {
         return userid;
@@ -28,5 +30,9 @@ public class GetMemberMessageResult {
 
     public String getReferralurl() {
         return referralurl;
+    }
+
+    public String getQrcode() {
+        return qrcode;
     }
 }

@@ -100,5 +100,20 @@ public class ApiClient {
     // ---- square (publish, show detail, activities, lottery)
 
     // ---- mine
+    public void getUserNoticeNum(Object req, ApiCallBack callBack) {
+        post("GetUserNoticeNum", req, callBack);
+    }
+
+    public void getGoldOrderList(Object req, ApiCallBack callBack) {
+        post("GetGoldOrderList", req, callBack);
+    }
+
+    public void getInviteList(Object req, ApiCallBack callBack) {
+        post("GetInviteList", req, callBack);
+    }
+
+    public void login(Object req, ApiCallBack callBack) {
+        post("Login", req, callBack);
+    }
 
 }
