@@ -72,13 +72,13 @@ public class MineFragment extends BaseFragment implements MineContract.View
         new MinePresenter(mActivity, this);
         adapter = new MineFragmentAdapter(R.layout.mine_layout_mine_fragment_list_item
                 , presenter.getMineListData());
-        adapter.l(BaseQuickAdapter.ALPHAIN);
-        adapter.a(recyclerView);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        adapter.bindToRecyclerView(recyclerView);
         // The header needs recyclerView from initView, and it sets the header views that
         // updateLoginState and updateMineView use.
-        adapter.b(createHeaderView());
+        adapter.addHeaderView(createHeaderView());
 
-        adapter.b((quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             switch (position) {
                 case 0://金币订单
                     if (AppConfig.checkLogin(mActivity)) {
@@ -92,9 +92,9 @@ public class MineFragment extends BaseFragment implements MineContract.View
                     break;
                 case 2://清除缓存
                     presenter.clearCache();
-                    // The stored entry is replaced and the tapped row's text is set directly, so
+                    // The tapped row's stored entry is replaced and its text is set directly, so
                     // "0KB" shows at once.
-                    Collections.replaceAll(adapter.q(), adapter.q().get(3)
+                    Collections.replaceAll(adapter.getData(), adapter.getData().get(2)
                             , new MineData("清除缓存", "0KB", R.drawable.w_huancun));
                     ((TextView) view.findViewById(R.id.mMineListMessage)).setText("0KB");
                     showToastTips("清除完成", true);
@@ -282,7 +282,7 @@ public class MineFragment extends BaseFragment implements MineContract.View
     public void updateLoginState(boolean isLogin) {
         // The last row carries the invite code. If the list is empty, pos is -1 and the lookup
         // below fails.
-        int pos = adapter.q().size() - 1;//最后一个
+        int pos = adapter.getData().size() - 1;//最后一个
         if (isLogin) {
             GetMemberMessageResult memberMessage = BaseApplication.getInstance()
                     .getMemberMessage();
@@ -293,13 +293,13 @@ public class MineFragment extends BaseFragment implements MineContract.View
             setViewsVisibility(View.GONE, loginHeaderImage, loginText, loginTipText);
             setViewsVisibility(View.VISIBLE, userHeaderImage, userNameText);
             // The value returned by setMessage is passed straight back into the adapter.
-            adapter.c(pos, adapter.q().get(pos).setMessage("邀请码：" + memberMessage.getReferralcode()));
+            adapter.setData(pos, adapter.getData().get(pos).setMessage("邀请码：" + memberMessage.getReferralcode()));
             adapter.notifyItemChanged(pos);
         } else {
             setViewsVisibility(View.VISIBLE, loginHeaderImage, loginText, loginTipText);
             setViewsVisibility(View.GONE, userHeaderImage, userNameText);
             // When logged out, the invite code is cleared and the row shows no message.
-            adapter.c(pos, adapter.q().get(pos).setMessage(""));
+            adapter.setData(pos, adapter.getData().get(pos).setMessage(""));
             adapter.notifyItemChanged(pos);
 
         }

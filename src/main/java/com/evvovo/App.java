@@ -17,6 +17,10 @@ public class App extends BaseApplication {
         // square (publish, show detail, activities, lottery)
 
         // mine
+        com.luojilab.component.componentlib.router.ui.UIRouter.getInstance().registerUI("mine",
+                cmj.app_mine.login.LoginActivity.class, cmj.app_mine.login.LoginActivity.Register.class);
+        com.luojilab.component.componentlib.router.Router.getInstance().addService(
+                cmj.componentservice.mine.MineService.class.getSimpleName(), new cmj.app_mine.MineServiceImpl());
 
     }
 }
