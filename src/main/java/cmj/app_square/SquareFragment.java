@@ -30,7 +30,7 @@ import com.luojilab.component.componentlib.service.JsonService;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.dkzwm.widget.srl.b_2;
+import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
 /**
  * Square tab. A header holds the recommended-news banner and the entry buttons, and the list below
@@ -66,15 +66,15 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     public void initData(Bundle savedInstanceState) {
 
         serviceAdapter = new ServiceAdapter();
-        serviceAdapter.l(1);
+        serviceAdapter.openLoadAnimation(1);
 
         //实例化Adapter，并对recyclerview设置
-        serviceAdapter.a(recyclerView);
+        serviceAdapter.bindToRecyclerView(recyclerView);
 
         //设置头部
-        serviceAdapter.b(createHeaderView());
+        serviceAdapter.addHeaderView(createHeaderView());
 
-        serviceAdapter.a(new CustomLoadMoreView());
+        serviceAdapter.setLoadMoreView(new CustomLoadMoreView());
 
         serviceAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             // The adapter data holds GetServiceListResult entries. A null entry at the clicked
@@ -90,7 +90,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
 
 
         // Pull-to-refresh reloads everything through the presenter.
-        refreshLayout.setOnRefreshListener(new b_2() {
+        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
                 presenter.bindPresenter();
@@ -168,8 +168,8 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
                     mData.remove(i);
                 }
             }
-            serviceAdapter.b(mData);
-            serviceAdapter.g();
+            serviceAdapter.setNewData(mData);
+            serviceAdapter.loadMoreEnd();
         }
     }
 

@@ -13,6 +13,8 @@ public class App extends BaseApplication {
         // app (start, main screen, news)
 
         // square (tab, show list, topics)
+        com.luojilab.component.componentlib.router.ui.UIRouter.getInstance().registerUI("square", cmj.app_square.ui.ShowListActivity.class);
+        com.luojilab.component.componentlib.router.Router.getInstance().addService(cmj.componentservice.square.SquareService.class.getSimpleName(), new cmj.app_square.SquareServiceImpl());
 
         // square (publish, show detail, activities, lottery)
 

@@ -100,22 +100,22 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
     public void initData(Bundle savedInstanceState) {
         topicGridAdapter = new ShowTopicGridAdapter();
         // The topic grid has four columns to match the four topics that updateTopicView keeps.
-        topicGridAdapter.l(BaseQuickAdapter.ALPHAIN);
-        topicGridAdapter.a(hotRecyclerView);
-        topicGridAdapter.b((adapter, view, position) -> {
+        topicGridAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        topicGridAdapter.bindToRecyclerView(hotRecyclerView);
+        topicGridAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
-            GetShowTopicListResult result = (GetShowTopicListResult) adapter.g(position);
+            GetShowTopicListResult result = (GetShowTopicListResult) adapter.getItem(position);
             bundle.putSerializable(TopicDetailsActivity.KEY_DATA, result);
             ActivityJumper.startActivity(bundle, TopicDetailsActivity.class);
         });
 
         showAdapter = new ShowAdapter(null);
-        showAdapter.l(BaseQuickAdapter.ALPHAIN);
-        showAdapter.b(createDividerView());
-        showAdapter.a(recyclerView);
-        showAdapter.b((adapter, view, position) -> openShowDetail(adapter, view, position));
-        showAdapter.a((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        showAdapter.a(() -> loadNextPage(), recyclerView);
+        showAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        showAdapter.addHeaderView(createDividerView());
+        showAdapter.bindToRecyclerView(recyclerView);
+        showAdapter.setOnItemClickListener((adapter, view, position) -> openShowDetail(adapter, view, position));
+        showAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        showAdapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
 
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
 
@@ -169,23 +169,23 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
         }
 
         if (pageIndex == 1) {
-            showAdapter.b(data);
+            showAdapter.setNewData(data);
 
             // Only the first page stops the pull-to-refresh indicator, because only a refresh or
             // the first load asks for page one.
-            refreshLayout.g();
+            refreshLayout.refreshComplete(true);
         } else {
             if (dataSize > 0) {
-                showAdapter.a(data);
+                showAdapter.addData(data);
             }
 
-            showAdapter.n();
+            showAdapter.loadMoreComplete();
         }
 
         // A page with fewer than 10 items is taken as the last one, including an empty or null
         // page. For example, 7 items on page 3 means no page 4 is requested.
         if (dataSize < 10) {
-            showAdapter.d(false);
+            showAdapter.setEnableLoadMore(false);
         }
     }
 
@@ -203,12 +203,12 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
                 size--;
             }
         }
-        topicGridAdapter.b(content);
+        topicGridAdapter.setNewData(content);
     }
 
     @Override
     public void removeShowItem(int position) {
-        showAdapter.c(position);
+        showAdapter.remove(position);
         // Closes the option dialog that started the delete.
         optionDialog.dismiss();
     }
@@ -218,7 +218,7 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
      * otherwise an image.
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        GetShowListResult get = (GetShowListResult) adapter.g(position);
+        GetShowListResult get = (GetShowListResult) adapter.getItem(position);
         //表明数据已经不存在，list已经发生改变
         if (get == null) {
             return;
@@ -244,9 +244,9 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
             // waiting for the reply, so a count of 12 shows as 13 at once.
             if (get.getIsparised() != 1) {
                 presenter.addSupport(new ReqShowDel(get.getShowid(), BaseApplication.getInstance().getUserId()));
-                ((GetShowListResult) showAdapter.g(position)).setIsparised(1);
-                ((GetShowListResult) showAdapter.g(position)).setPraisenum((((GetShowListResult) showAdapter.g(position)).getPraisenum() + 1));
-                showAdapter.a((GetShowListResult) showAdapter.q().get(position), position);
+                ((GetShowListResult) showAdapter.getItem(position)).setIsparised(1);
+                ((GetShowListResult) showAdapter.getItem(position)).setPraisenum((((GetShowListResult) showAdapter.getItem(position)).getPraisenum() + 1));
+                showAdapter.setData(position, (GetShowListResult) showAdapter.getData().get(position));
             } else {
                 showToastTips("您已点赞~");
             }
@@ -273,7 +273,7 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
      */
     private void onDeleteItem(int position, View view) {
         if (AppConfig.checkLogin(this)) {
-            GetShowListResult item = (GetShowListResult) (showAdapter.g(position));
+            GetShowListResult item = (GetShowListResult) (showAdapter.getItem(position));
             presenter.delShow(new ReqShowDel(item.getShowid(), BaseApplication.getInstance().getUserId()), position);
         }
     }
@@ -315,7 +315,7 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
 
     private void openShowDetail(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString(IntentKeys.KEY_JSON_DATA, JSON.toJSONString(adapter.g(position)));
+        bundle.putString(IntentKeys.KEY_JSON_DATA, JSON.toJSONString(adapter.getItem(position)));
         UIRouter.getInstance().openUri(ShowListActivity.this, "ylsh://square/showdetail", bundle);
     }
 

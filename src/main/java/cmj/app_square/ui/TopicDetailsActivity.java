@@ -122,13 +122,13 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
             keyId = savedInstanceState.getInt(KEY_ID, 0);
         }
         showAdapter = new ShowAdapter(null);
-        showAdapter.l(BaseQuickAdapter.ALPHAIN);
-        showAdapter.a(recyclerView);
+        showAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        showAdapter.bindToRecyclerView(recyclerView);
         // Creating the header fills introText, so this must run before updateTopicView.
-        showAdapter.b(createHeaderView());
-        showAdapter.a(() -> loadNextPage(), recyclerView);
-        showAdapter.a((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        showAdapter.b((adapter, view, position) -> openShowDetail(adapter, view, position));
+        showAdapter.addHeaderView(createHeaderView());
+        showAdapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
+        showAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        showAdapter.setOnItemClickListener((adapter, view, position) -> openShowDetail(adapter, view, position));
 
         // With a topic already present, the header is filled before a presenter exists. This works
         // because updateTopicView asks the presenter only when topic is null.
@@ -147,7 +147,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        GetShowListResult item = (GetShowListResult) adapter.g(position);
+        GetShowListResult item = (GetShowListResult) adapter.getItem(position);
         //表明数据已经不存在，list已经发生改变
         if (item == null) {
             return;
@@ -170,10 +170,10 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
         } else if (view.getId() == R.id.one_zan) {
             if (item.getIsparised() != 1) {
                 presenter.addSupport(new ReqShowDel(item.getShowid(), BaseApplication.getInstance().getUserId()));
-                ((GetShowListResult) showAdapter.g(position)).setIsparised(1);
-                ((GetShowListResult) showAdapter.g(position)).setPraisenum((((GetShowListResult) showAdapter.g(position)).getPraisenum() + 1));
-                // Redraws only this row so the new count and liked state appear.
-                showAdapter.notifyItemChanged(position);
+                ((GetShowListResult) showAdapter.getItem(position)).setIsparised(1);
+                ((GetShowListResult) showAdapter.getItem(position)).setPraisenum((((GetShowListResult) showAdapter.getItem(position)).getPraisenum() + 1));
+                // Redraws this row (setData counts the header row) so the new count appears.
+                showAdapter.setData(position, (GetShowListResult) showAdapter.getData().get(position));
             } else {
                 showToastTips("您已点赞~");
             }
@@ -197,14 +197,14 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
      */
     private void onDeleteItem(int position, View view) {
         if (AppConfig.checkLogin(this)) {
-            GetShowListResult item = (GetShowListResult) (showAdapter.g(position));
+            GetShowListResult item = (GetShowListResult) (showAdapter.getItem(position));
             presenter.delShow(new ReqShowDel(item.getShowid(), BaseApplication.getInstance().getUserId()), position);
         }
     }
 
     private void openShowDetail(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString(IntentKeys.KEY_JSON_DATA, JSON.toJSONString(adapter.g(position)));
+        bundle.putString(IntentKeys.KEY_JSON_DATA, JSON.toJSONString(adapter.getItem(position)));
         UIRouter.getInstance().openUri(TopicDetailsActivity.this, "ylsh://square/showdetail", bundle);
     }
 
@@ -266,17 +266,17 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
         }
 
         if (pageIndex == 1) {
-            showAdapter.b(data);
+            showAdapter.setNewData(data);
         } else {
             if (dataSize > 0) {
-                showAdapter.a(data);
+                showAdapter.addData(data);
             }
 
-            showAdapter.n();
+            showAdapter.loadMoreComplete();
         }
 
         if (dataSize < 10) {
-            showAdapter.d(false);
+            showAdapter.setEnableLoadMore(false);
         }
     }
 
@@ -302,7 +302,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
 
     @Override
     public void removeShowItem(int position) {
-        showAdapter.c(position);
+        showAdapter.remove(position);
         // Closes the option dialog from which the delete was started.
         optionDialog.dismiss();
     }

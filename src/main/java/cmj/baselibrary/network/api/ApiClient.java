@@ -96,6 +96,36 @@ public class ApiClient {
     // ---- app (start, main screen, news)
 
     // ---- square (tab, show list, topics)
+    public void getServiceList(ApiCallBack callBack) {
+        post("GetServiceList", "{}", callBack);
+    }
+
+    public void getSquareRecommend(ApiCallBack callBack) {
+        post("GetSquareRecommend", "{}", callBack);
+    }
+
+    /**
+     * All topics, or with a "topicid" only that one.
+     */
+    public void getShowTopicList(Object req, ApiCallBack callBack) {
+        post("GetShowTopicList", req, callBack);
+    }
+
+    public void getShowList(Object req, ApiCallBack callBack) {
+        post("GetShowList", req, callBack);
+    }
+
+    public void addShowSupport(Object req, ApiCallBack callBack) {
+        post("AddShowSupport", req, callBack);
+    }
+
+    public void delShow(Object req, ApiCallBack callBack) {
+        post("DelShow", req, callBack);
+    }
+
+    public void reportShow(Object req, ApiCallBack callBack) {
+        post("ReportShow", req, callBack);
+    }
 
     // ---- square (publish, show detail, activities, lottery)
 
