@@ -6,9 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.Collections;
 
 /**
- * The server stand-in's endpoints for the square: service groups, recommended news, topics and
- * shows (showid, userid, username, details, imgs comma-separated, addtime, topicid, praisenum).
- * A like is kept in showSupports as "showid/userid".
+ * The square's endpoints: services, recommended news, topics, shows (imgs comma-separated) and
+ * likes ("showid/userid").
  */
 class SquareApi {
     static void register(ApiServer s) {
@@ -23,8 +22,8 @@ class SquareApi {
             JSONArray shows = new JSONArray();
             for (Object o : s.list("shows")) {
                 JSONObject show = (JSONObject) ((JSONObject) o).clone();
+                show.put("isparised", s.list("showSupports").contains(show.get("showid") + "/" + r.json.get("userid")) ? 1 : 0);
                 if (topicid == 0 || show.getIntValue("topicid") == topicid) {
-                    show.put("isparised", s.list("showSupports").contains(show.get("showid") + "/" + r.json.get("userid")) ? 1 : 0);
                     shows.add(show);
                 }
             }
@@ -45,12 +44,8 @@ class SquareApi {
             if (show == null || !show.getString("userid").equals(r.json.getString("userid"))) {
                 return ApiServer.fail("只能删除自己的我秀");
             }
-            s.list("shows").remove(show);
-            return ApiServer.ok(null);
+            return ApiServer.ok(s.list("shows").remove(show));
         });
-        s.on("ReportShow", r -> {
-            s.list("showReports").add(r.json);
-            return ApiServer.ok(null);
-        });
+        s.on("ReportShow", r -> ApiServer.ok(s.list("showReports").add(r.json)));
     }
 }

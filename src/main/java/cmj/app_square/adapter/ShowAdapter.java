@@ -14,8 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 /**
- * A show row: who and when, the text, up to nine pictures and the like count. The drop-down, the
- * like and each picture report child clicks.
+ * A show: who, the text, up to nine pictures (clickable) and the like count.
  */
 public class ShowAdapter extends BaseQuickAdapter<GetShowListResult, BaseViewHolder> {
     private static final int[] IMAGE_IDS = {R.id.show_img_0, R.id.show_img_1, R.id.show_img_2, R.id.show_img_3,
@@ -28,7 +27,6 @@ public class ShowAdapter extends BaseQuickAdapter<GetShowListResult, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, GetShowListResult item) {
         helper.setText(R.id.mName, item.username)
-                .setText(R.id.mTime, item.addtime)
                 .setText(R.id.mContent, item.details)
                 .setText(R.id.one_zan, "赞 " + item.getPraisenum())
                 .addOnClickListener(R.id.one_xiala, R.id.one_zan);

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * A topic in the show list's grid: its title and how many shows discuss it.
+ * A topic row: its title and how many shows discuss it.
  */
 public class ShowTopicGridAdapter extends BaseQuickAdapter<GetShowTopicListResult, BaseViewHolder> {
     public ShowTopicGridAdapter() {

@@ -10,7 +10,7 @@ import cmj.baselibrary.data.result.GetShowTopicListResult;
 import java.util.List;
 
 public interface ShowListContract {
-    interface View extends BaseView<Presenter> {
+    interface ShowsView {
         void updateShowList();
 
         void updateTopicView();
@@ -18,13 +18,8 @@ public interface ShowListContract {
         void removeShowItem(int position);
     }
 
-    interface Presenter extends BasePresenter {
-        /**
-         * The page that came last.
-         */
+    interface ShowsPresenter extends BasePresenter {
         List<GetShowListResult> getShowListData();
-
-        List<GetShowTopicListResult> getTopicList();
 
         void getShowListDataFromNet(int pageIndex);
 
@@ -33,5 +28,12 @@ public interface ShowListContract {
         void delShow(ReqShowDel req, int position);
 
         void reportShow(ReqShowReport req);
+    }
+
+    interface View extends BaseView<Presenter>, ShowsView {
+    }
+
+    interface Presenter extends ShowsPresenter {
+        List<GetShowTopicListResult> getTopicList();
     }
 }

@@ -18,9 +18,6 @@ public interface SquareContract {
     interface Presenter extends BasePresenter {
         ArrayList<GetServiceBean> getServiceData();
 
-        /**
-         * The recommended news in groups; the square shows the first group.
-         */
         List<ArrayList<GetNewsListResult>> getRecommentData();
     }
 }

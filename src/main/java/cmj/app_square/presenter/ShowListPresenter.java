@@ -8,19 +8,14 @@ import cmj.baselibrary.network.SimpleArrayCallBack;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShowListPresenter extends ShowPagePresenter implements ShowListContract.Presenter {
-    private final ShowListContract.View view;
+public class ShowListPresenter extends ShowPagePresenter<ShowListContract.View> implements ShowListContract.Presenter {
     private ArrayList<GetShowTopicListResult> topicList;
 
     public ShowListPresenter(ShowListContract.View view) {
         super(view, 0);
-        this.view = view;
         view.setPresenter(this);
     }
 
-    /**
-     * Loads the first page of shows and the topics.
-     */
     @Override
     public void bindPresenter() {
         getShowListDataFromNet(1);
@@ -36,15 +31,5 @@ public class ShowListPresenter extends ShowPagePresenter implements ShowListCont
     @Override
     public List<GetShowTopicListResult> getTopicList() {
         return topicList;
-    }
-
-    @Override
-    void onShowList() {
-        view.updateShowList();
-    }
-
-    @Override
-    void onShowDeleted(int position) {
-        view.removeShowItem(position);
     }
 }

@@ -1,9 +1,9 @@
 package cmj.app_square.presenter;
 
+import cmj.app_square.contract.ShowListContract;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.common.BaseView;
 import cmj.baselibrary.data.request.ReqShowDel;
-import cmj.baselibrary.data.request.ReqShowList;
 import cmj.baselibrary.data.request.ReqShowReport;
 import cmj.baselibrary.data.result.GetShowListResult;
 import cmj.baselibrary.network.ProcessArrayCallBack;
@@ -12,67 +12,68 @@ import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.SimpleCallBack;
 import cmj.baselibrary.network.api.ApiClient;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the show list and a topic's page share: the shows paged by 10 (of one topic when topicId
- * is above 0), like, delete own and report.
+ * The shows paged by 10 (of one topic when topicId is above 0, the member's likes marked), like,
+ * delete own and report.
  */
-abstract class ShowPagePresenter {
-    final BaseView view;
+abstract class ShowPagePresenter<V extends BaseView<?> & ShowListContract.ShowsView> implements ShowListContract.ShowsPresenter {
+    final V view;
     final int topicId;
     private ArrayList<GetShowListResult> showList;
 
-    ShowPagePresenter(BaseView view, int topicId) {
+    ShowPagePresenter(V view, int topicId) {
         this.view = view;
         this.topicId = topicId;
     }
-
-    abstract void onShowList();
-
-    abstract void onShowDeleted(int position);
 
     static ApiClient api() {
         return ApiClient.getApiClientInstance(BaseApplication.getInstance());
     }
 
+    @Override
     public List<GetShowListResult> getShowListData() {
         return showList;
     }
 
+    @Override
     public void getShowListDataFromNet(int pageIndex) {
-        api().getShowList(new ReqShowList(topicId, pageIndex), new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowListResult>() {
+        JSONObject req = new JSONObject().fluentPut("topicid", topicId).fluentPut("pageindex", pageIndex)
+                .fluentPut("pagesize", 10).fluentPut("userid", BaseApplication.getInstance().getUserId());
+        api().getShowList(req, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetShowListResult> list) {
                 showList = list;
-                onShowList();
+                view.updateShowList();
             }
         }));
     }
 
+    @Override
     public void addSupport(ReqShowDel req) {
         api().addShowSupport(req, new SimpleCallBack<>(view, null));
     }
 
+    @Override
     public void delShow(ReqShowDel req, int position) {
         api().delShow(req, new SimpleCallBack<>(view, new ProcessCallBack<Object>() {
             @Override
             public void onProcessResult(Object bean) {
-                onShowDeleted(position);
+                view.removeShowItem(position);
             }
         }));
     }
 
+    @Override
     public void reportShow(ReqShowReport req) {
-        api().reportShow(req, new SimpleCallBack<>(view, new ProcessCallBack<Object>() {
-            @Override
-            public void onProcessResult(Object bean) {
-                view.showToastTips("举报成功", true);
-            }
-        }));
+        api().reportShow(req, new SimpleCallBack<>(view, null));
     }
 
+    @Override
     public void onDetach() {
     }
 }

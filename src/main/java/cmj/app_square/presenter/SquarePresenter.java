@@ -21,20 +21,16 @@ public class SquarePresenter implements SquareContract.Presenter {
         view.setPresenter(this);
     }
 
-    /**
-     * Loads the service groups and the recommended news.
-     */
     @Override
     public void bindPresenter() {
-        ApiClient api = ApiClient.getApiClientInstance(BaseApplication.getInstance());
-        api.getServiceList(new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetServiceBean>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getServiceList(new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetServiceBean>() {
             @Override
             public void onProcessResult(ArrayList<GetServiceBean> list) {
                 serviceData = list;
                 view.updateService();
             }
         }));
-        api.getSquareRecommend(new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<ArrayList<GetNewsListResult>>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getSquareRecommend(new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<ArrayList<GetNewsListResult>>() {
             @Override
             public void onProcessResult(ArrayList<ArrayList<GetNewsListResult>> list) {
                 recommentData = list;

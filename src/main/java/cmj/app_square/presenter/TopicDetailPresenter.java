@@ -9,17 +9,12 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 
-public class TopicDetailPresenter extends ShowPagePresenter implements TopicDetailContract.Presenter {
-    private final TopicDetailContract.View view;
+public class TopicDetailPresenter extends ShowPagePresenter<TopicDetailContract.View> implements TopicDetailContract.Presenter {
     private final boolean loadTopic;
     private GetShowTopicListResult topic;
 
-    /**
-     * @param loadTopic whether the topic itself is fetched by its id too
-     */
     public TopicDetailPresenter(TopicDetailContract.View view, int topicId, boolean loadTopic) {
         super(view, topicId);
-        this.view = view;
         this.loadTopic = loadTopic;
         view.setPresenter(this);
     }
@@ -41,15 +36,5 @@ public class TopicDetailPresenter extends ShowPagePresenter implements TopicDeta
     @Override
     public GetShowTopicListResult getTopicDetail() {
         return topic;
-    }
-
-    @Override
-    void onShowList() {
-        view.updateShowList();
-    }
-
-    @Override
-    void onShowDeleted(int position) {
-        view.removeShowItem(position);
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cmj.app_square.R;
+import cmj.app_square.adapter.ShowTopicGridAdapter;
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.data.result.GetShowTopicListResult;
@@ -15,9 +16,6 @@ import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiClient;
 import cmj.baselibrary.util.ActivityJumper;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
 import java.util.ArrayList;
 
 /**
@@ -25,8 +23,7 @@ import java.util.ArrayList;
  * TopicDetailsActivity.KEY_DATA); else it opens the topic's details.
  */
 public class ShowTopicListActivity extends BaseActivity {
-    private BaseQuickAdapter<GetShowTopicListResult, BaseViewHolder> adapter;
-    private boolean select;
+    private final ShowTopicGridAdapter adapter = new ShowTopicGridAdapter();
 
     @Override
     public int getLayoutId() {
@@ -37,35 +34,27 @@ public class ShowTopicListActivity extends BaseActivity {
     public void initView() {
         RecyclerView recyclerView = findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BaseQuickAdapter<GetShowTopicListResult, BaseViewHolder>(R.layout.base_list_item_two_text) {
-            @Override
-            protected void convert(BaseViewHolder helper, GetShowTopicListResult item) {
-                helper.setText(R.id.mTitle, item.getTitle()).setText(R.id.mContent, item.getDetails());
-            }
-        };
         adapter.bindToRecyclerView(recyclerView);
-        adapter.setOnItemClickListener((a, view, position) -> onTopicClick(adapter.getItem(position)));
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        select = savedInstanceState.getBoolean("select");
+        boolean select = savedInstanceState.getBoolean("select");
+        adapter.setOnItemClickListener((a, view, position) -> {
+            if (select) {
+                setResult(RESULT_OK, new Intent().putExtra(TopicDetailsActivity.KEY_DATA, adapter.getItem(position)));
+                finish();
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable(TopicDetailsActivity.KEY_DATA, adapter.getItem(position));
+                ActivityJumper.startActivity(bundle, TopicDetailsActivity.class);
+            }
+        });
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getShowTopicList("{}", new SimpleArrayCallBack<>(null, new ProcessArrayCallBack<GetShowTopicListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetShowTopicListResult> list) {
                 adapter.setNewData(list);
             }
         }));
-    }
-
-    private void onTopicClick(GetShowTopicListResult topic) {
-        if (select) {
-            setResult(RESULT_OK, new Intent().putExtra(TopicDetailsActivity.KEY_DATA, topic));
-            finish();
-        } else {
-            Bundle bundle = new Bundle();
-            bundle.putSerializable(TopicDetailsActivity.KEY_DATA, topic);
-            ActivityJumper.startActivity(bundle, TopicDetailsActivity.class);
-        }
     }
 }

@@ -5,51 +5,48 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import cmj.baselibrary.R;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
- * A row's options: share, report and delete, each shown or hidden before show(). A tap hands the
- * tapped view to the option's listener.
+ * A row's options: share, report, delete, each shown or hidden before show().
  */
 public class ItemOptionDialog extends DialogFragment {
-    private View.OnClickListener onReportClickListener;
-    private View.OnClickListener onDeleteClickListener;
-    private boolean shareVisible = true;
-    private boolean reportVisible = true;
-    private boolean deleteVisible = true;
+    private static final String[] NAMES = {"分享", "举报", "删除"};
+    private final boolean[] visible = {true, true, true};
+    private final View.OnClickListener[] listeners = new View.OnClickListener[3];
+
+    public void setShareVisible(boolean shareVisible) {
+        visible[0] = shareVisible;
+    }
+
+    public void setReportVisible(boolean reportVisible) {
+        visible[1] = reportVisible;
+    }
+
+    public void setDeleteVisible(boolean deleteVisible) {
+        visible[2] = deleteVisible;
+    }
 
     public void setOnReportClickListener(View.OnClickListener listener) {
-        onReportClickListener = listener;
+        listeners[1] = listener;
     }
 
     public void setOnDeleteClickListener(View.OnClickListener listener) {
-        onDeleteClickListener = listener;
-    }
-
-    public void setShareVisible(boolean visible) {
-        shareVisible = visible;
-    }
-
-    public void setReportVisible(boolean visible) {
-        reportVisible = visible;
-    }
-
-    public void setDeleteVisible(boolean visible) {
-        deleteVisible = visible;
+        listeners[2] = listener;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.base_dialog_item_option, container, false);
-        view.findViewById(R.id.mShare).setVisibility(shareVisible ? View.VISIBLE : View.GONE);
-        setOption(view.findViewById(R.id.mReport), reportVisible, onReportClickListener);
-        setOption(view.findViewById(R.id.mDelete), deleteVisible, onDeleteClickListener);
-        return view;
-    }
-
-    private static void setOption(View option, boolean visible, View.OnClickListener listener) {
-        option.setVisibility(visible ? View.VISIBLE : View.GONE);
-        option.setOnClickListener(listener);
+        LinearLayout layout = new LinearLayout(getActivity());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        for (int i = 0; i < NAMES.length; i++) {
+            TextView option = (TextView) inflater.inflate(android.R.layout.simple_list_item_1, layout, false);
+            option.setText(NAMES[i]);
+            option.setVisibility(visible[i] ? View.VISIBLE : View.GONE);
+            option.setOnClickListener(listeners[i]);
+            layout.addView(option);
+        }
+        return layout;
     }
 }

@@ -1,8 +1,5 @@
 package cmj.baselibrary.data.request;
 
-/**
- * Names a show and the member who likes or deletes it.
- */
 public class ReqShowDel {
     public String showid;
     public String userid;

@@ -1,8 +1,5 @@
 package cmj.baselibrary.data.result;
 
-/**
- * A service: its name and the web page it opens (with the page's title bar when isshowhead is 1).
- */
 public class GetServiceListResult {
     public String title;
     public String jumpurl;

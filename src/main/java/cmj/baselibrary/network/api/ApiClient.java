@@ -104,9 +104,6 @@ public class ApiClient {
         post("GetSquareRecommend", "{}", callBack);
     }
 
-    /**
-     * All topics, or with a "topicid" only that one.
-     */
     public void getShowTopicList(Object req, ApiCallBack callBack) {
         post("GetShowTopicList", req, callBack);
     }

@@ -1,37 +1,31 @@
 package cmj.baselibrary.weight.banner;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A picture banner: one picture with its title at a time, the next every 3 s while playing, a
- * row of dots (the current one white) below the title, and taps reported by position.
+ * A picture banner: one picture at a time with its title below and an indicator ("1/3") above
+ * (text size and padding in pixels, gravity as android.view.Gravity), the next picture every 3 s
+ * while playing; a tap reports the picture's position.
  */
 public class Banner extends FrameLayout {
-    private final ImageView imageView;
-    private final TextView titleView;
-    private final LinearLayout indicator;
+    private final ImageView imageView = new ImageView(getContext());
+    private final TextView titleView = new TextView(getContext());
+    private final TextView indicator = new TextView(getContext());
     private final Runnable next = () -> {
         show(this.current + 1);
         startAutoPlay();
     };
     private BannerImageLoader imageLoader;
-    private List<?> images = new ArrayList<>();
+    private List<?> images;
     private List<String> titles;
     private int current;
-    private int indicatorSize;
-    private int indicatorPadding;
-    private OnBannerClickListener onBannerClickListener;
 
     public interface OnBannerClickListener {
         void onBannerClick(int position);
@@ -39,40 +33,22 @@ public class Banner extends FrameLayout {
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        LinearLayout bar = new LinearLayout(context);
-        bar.setOrientation(LinearLayout.VERTICAL);
-        bar.setBackgroundColor(0x66000000);
-        titleView = new TextView(context);
-        titleView.setTextColor(Color.WHITE);
-        bar.addView(titleView);
-        indicator = new LinearLayout(context);
-        bar.addView(indicator, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        setOnClickListener(v -> onBannerClickListener.onBannerClick(current));
+        addView(imageView);
+        addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        addView(indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /**
-     * The dots' side, in pixels.
-     */
     public void setIndicatorSize(int size) {
-        indicatorSize = size;
+        indicator.setTextSize(0, size);
     }
 
-    /**
-     * Where the dots sit in their row, as an android.view.Gravity value.
-     */
     public void setIndicatorGravity(int gravity) {
         indicator.setGravity(gravity);
     }
 
-    /**
-     * The space around each dot, in pixels.
-     */
     public void setIndicatorPadding(int padding) {
-        indicatorPadding = padding;
+        indicator.setPadding(padding, padding, padding, padding);
     }
 
     public void setImageLoader(BannerImageLoader imageLoader) {
@@ -85,19 +61,10 @@ public class Banner extends FrameLayout {
     }
 
     public void setOnBannerClickListener(OnBannerClickListener listener) {
-        onBannerClickListener = listener;
+        setOnClickListener(v -> listener.onBannerClick(current));
     }
 
-    /**
-     * Shows the first picture with one dot per picture and starts playing.
-     */
     public void start() {
-        indicator.removeAllViews();
-        for (Object image : images) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(indicatorSize, indicatorSize);
-            params.setMargins(indicatorPadding, indicatorPadding, indicatorPadding, indicatorPadding);
-            indicator.addView(new View(getContext()), params);
-        }
         show(0);
         startAutoPlay();
     }
@@ -106,17 +73,12 @@ public class Banner extends FrameLayout {
         current = position % images.size();
         imageLoader.displayImage(getContext(), images.get(current), imageView);
         titleView.setText(titles.get(current));
-        for (int i = 0; i < indicator.getChildCount(); i++) {
-            indicator.getChildAt(i).setBackgroundColor(i == current ? Color.WHITE : Color.GRAY);
-        }
+        indicator.setText((current + 1) + "/" + images.size());
     }
 
-    /**
-     * Turns to the next picture in 3 s (and on), once there are pictures.
-     */
     public void startAutoPlay() {
         removeCallbacks(next);
-        if (!images.isEmpty()) {
+        if (images != null) {
             postDelayed(next, 3000);
         }
     }

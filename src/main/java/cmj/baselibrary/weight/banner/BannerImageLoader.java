@@ -6,9 +6,6 @@ import android.widget.ImageView;
 import cmj.baselibrary.data.result.GetNewsListResult;
 import cmj.baselibrary.util.ImageLoader;
 
-/**
- * Loads a banner's picture: the news item's image.
- */
 public class BannerImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         ImageLoader.load(context, ((GetNewsListResult) path).imgurl, imageView, ImageLoader.ImageType.FUPING);

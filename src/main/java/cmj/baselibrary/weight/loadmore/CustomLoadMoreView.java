@@ -4,9 +4,6 @@ import cmj.baselibrary.R;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
-/**
- * The app's load-more footer.
- */
 public class CustomLoadMoreView extends LoadMoreView {
     @Override
     public int getLayoutId() {

@@ -5,9 +5,6 @@ import android.util.AttributeSet;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
-/**
- * The app's pull-to-refresh layout.
- */
 public class RefreshLayout extends SmoothRefreshLayout {
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
