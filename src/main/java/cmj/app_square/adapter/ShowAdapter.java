@@ -1,6 +1,7 @@
 package cmj.app_square.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import cmj.app_square.R;
@@ -14,12 +15,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 /**
- * A show: who, the text, up to nine pictures (clickable) and the like count.
+ * A show: who, the text, up to nine pictures (show_img_0 to 8) and the like count.
  */
 public class ShowAdapter extends BaseQuickAdapter<GetShowListResult, BaseViewHolder> {
-    private static final int[] IMAGE_IDS = {R.id.show_img_0, R.id.show_img_1, R.id.show_img_2, R.id.show_img_3,
-            R.id.show_img_4, R.id.show_img_5, R.id.show_img_6, R.id.show_img_7, R.id.show_img_8};
-
     public ShowAdapter(List<GetShowListResult> data) {
         super(R.layout.square_layout_show_item, data);
     }
@@ -31,13 +29,14 @@ public class ShowAdapter extends BaseQuickAdapter<GetShowListResult, BaseViewHol
                 .setText(R.id.one_zan, "赞 " + item.getPraisenum())
                 .addOnClickListener(R.id.one_xiala, R.id.one_zan);
         List<String> images = ImageListUtil.parseImages(item.getImgs());
-        for (int i = 0; i < IMAGE_IDS.length; i++) {
-            ImageView image = helper.getView(IMAGE_IDS[i]);
+        ViewGroup grid = helper.getView(R.id.mImages);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ImageView image = (ImageView) grid.getChildAt(i);
             boolean shown = images != null && i < images.size();
             image.setVisibility(shown ? View.VISIBLE : View.GONE);
             if (shown) {
                 ImageLoader.loadImage(image.getContext(), images.get(i), image, ImageLoader.Style.SQUARE);
-                helper.addOnClickListener(IMAGE_IDS[i]);
+                helper.addOnClickListener(image.getId());
             }
         }
     }

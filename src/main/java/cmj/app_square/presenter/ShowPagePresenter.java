@@ -6,6 +6,7 @@ import cmj.baselibrary.common.BaseView;
 import cmj.baselibrary.data.request.ReqShowDel;
 import cmj.baselibrary.data.request.ReqShowReport;
 import cmj.baselibrary.data.result.GetShowListResult;
+import cmj.baselibrary.data.result.GetShowTopicListResult;
 import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.ProcessCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
@@ -18,13 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The shows paged by 10 (of one topic when topicId is above 0, the member's likes marked), like,
- * delete own and report.
+ * Topics, shows paged by 10 (of one topic when topicId is above 0), like, delete and report.
  */
 abstract class ShowPagePresenter<V extends BaseView<?> & ShowListContract.ShowsView> implements ShowListContract.ShowsPresenter {
     final V view;
     final int topicId;
     private ArrayList<GetShowListResult> showList;
+    ArrayList<GetShowTopicListResult> topics;
 
     ShowPagePresenter(V view, int topicId) {
         this.view = view;
@@ -33,6 +34,19 @@ abstract class ShowPagePresenter<V extends BaseView<?> & ShowListContract.ShowsV
 
     static ApiClient api() {
         return ApiClient.getApiClientInstance(BaseApplication.getInstance());
+    }
+
+    /**
+     * All topics, or with a "topicid" in the request only that one.
+     */
+    void loadTopics(Object req) {
+        api().getShowTopicList(req, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetShowTopicListResult>() {
+            @Override
+            public void onProcessResult(ArrayList<GetShowTopicListResult> list) {
+                topics = list;
+                view.updateTopicView();
+            }
+        }));
     }
 
     @Override

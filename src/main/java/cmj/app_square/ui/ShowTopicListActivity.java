@@ -19,8 +19,7 @@ import cmj.baselibrary.util.ActivityJumper;
 import java.util.ArrayList;
 
 /**
- * All show topics. With the extra "select" true a tap returns the topic to the caller (under
- * TopicDetailsActivity.KEY_DATA); else it opens the topic's details.
+ * All topics. With "select" true a tap returns the topic (KEY_DATA), else opens its details.
  */
 public class ShowTopicListActivity extends BaseActivity {
     private final ShowTopicGridAdapter adapter = new ShowTopicGridAdapter();

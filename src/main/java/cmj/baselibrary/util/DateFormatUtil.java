@@ -5,7 +5,7 @@ import java.util.Locale;
 
 public class DateFormatUtil {
     /**
-     * Writes a server time ("yyyy-MM-dd HH:mm:ss") in the pattern; other text comes back as it is.
+     * A server time ("yyyy-MM-dd HH:mm:ss") in the pattern; other text as it is.
      */
     public static String formatDate(String time, String pattern) {
         try {

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * A picture banner: one picture at a time with its title below and an indicator ("1/3") above
- * (text size and padding in pixels, gravity as android.view.Gravity), the next picture every 3 s
- * while playing; a tap reports the picture's position.
+ * Pictures one at a time with title and indicator ("1/3", sizes in pixels), the next every 3 s
+ * while playing.
  */
 public class Banner extends FrameLayout {
     private final ImageView imageView = new ImageView(getContext());
