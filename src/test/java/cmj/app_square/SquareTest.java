@@ -102,7 +102,7 @@ public class SquareTest {
     }
 
     @Test
-    public void showListLikesOnceReportsAndDeletesOwn() {
+    public void showListLikesOnceReportsAndDeletesOwnWhenSignedIn() {
         BaseApplication.getInstance().setMemberMessage(server.data.getObject("member", GetMemberMessageResult.class));
         open(ShowListActivity.class, null);
         int likes = server.find("shows", "showid", 4).getIntValue("praisenum");
@@ -112,23 +112,19 @@ public class SquareTest {
         Wait.until(() -> server.find("shows", "showid", 4).getIntValue("praisenum") == likes + 1);
 
         tap("4", R.id.one_xiala);
-        assertEquals(View.GONE, option(2).getVisibility()); // delete
+        assertEquals(View.GONE, option(2).getVisibility());
         option(1).performClick();
         shadowOf((AlertDialog) dialog().getDialog()).clickOnItem(0);
         Wait.until(() -> server.list("showReports").size() > 0);
 
         tap("2", R.id.one_xiala);
-        assertEquals(View.GONE, option(1).getVisibility()); // report
+        assertEquals(View.GONE, option(1).getVisibility());
         option(2).performClick();
         Wait.until(() -> adapter().getData().stream().noneMatch(s -> ((GetShowListResult) s).getShowid().equals("2")));
         assertNull(server.find("shows", "showid", 2));
-    }
 
-    @Test
-    public void reportAndDeleteNeedSignIn() {
-        BaseApplication.getInstance().setMemberMessage(null);
-        open(ShowListActivity.class, null);
-        tap("1", R.id.one_xiala);
+        BaseApplication.getInstance().setMemberMessage(null); // signed out: no delete, report asks to sign in
+        tap("4", R.id.one_xiala);
         assertEquals(View.GONE, option(2).getVisibility());
         option(1).performClick();
         assertTrue(dialog() instanceof ItemOptionDialog);

@@ -23,14 +23,15 @@ public class SquarePresenter implements SquareContract.Presenter {
 
     @Override
     public void bindPresenter() {
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getServiceList(new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetServiceBean>() {
+        ApiClient api = ApiClient.getApiClientInstance(BaseApplication.getInstance());
+        api.getServiceList(new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetServiceBean>() {
             @Override
             public void onProcessResult(ArrayList<GetServiceBean> list) {
                 serviceData = list;
                 view.updateService();
             }
         }));
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getSquareRecommend(new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<ArrayList<GetNewsListResult>>() {
+        api.getSquareRecommend(new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<ArrayList<GetNewsListResult>>() {
             @Override
             public void onProcessResult(ArrayList<ArrayList<GetNewsListResult>> list) {
                 recommentData = list;
