@@ -1,9 +1,65 @@
 package apiserver;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+
 /**
  * The server stand-in's endpoints for publishing shows, show details, activities and lotteries.
+ * New shows and comments go first in their collections (the newest first).
  */
 class ShowApi {
     static void register(ApiServer s) {
+        s.on("GetActive", r -> ApiServer.ok(ApiServer.page(s.list("actives"), r.json)));
+        s.on("GetMineLotteryList", r -> ApiServer.ok(ApiServer.page(where(s.list("lotteries"), "userid", r.json.get("userid")), r.json)));
+        s.on("AddShow", r -> {
+            JSONObject member = s.data.getJSONObject("member");
+            s.list("shows").add(0, r.json.fluentPut("showid", nextId(s.list("shows"), "showid")).fluentPut("imgs", r.json.remove("images"))
+                    .fluentPut("username", member.get("locke")).fluentPut("headimg", member.get("headimg")).fluentPut("addtime", now()));
+            member.put("gold", member.getIntValue("gold") + 5);
+            return ApiServer.reply(1, "发表成功", "发表晒晒获得5金币", new JSONArray());
+        });
+        s.on("GetShowDetail", r -> ApiServer.ok(Collections.singletonList(s.find("shows", "showid", r.json.get("showid")))));
+        s.on("GetShowCommentList", r -> ApiServer.ok(ApiServer.page(where(s.list("comments"), "showid", r.json.get("showid")), r.json)));
+        s.on("AddShowComment", r -> {
+            s.list("comments").add(0, r.json.fluentPut("commentid", nextId(s.list("comments"), "commentid"))
+                    .fluentPut("username", s.data.getJSONObject("member").get("locke")).fluentPut("addtime", now()));
+            return ApiServer.reply(1, "评论成功", "", new JSONArray());
+        });
+        s.on("ReportShowComment", r -> {
+            s.list("commentreports").add(r.json);
+            return ApiServer.ok(new JSONArray());
+        });
+        s.on("SupportShowComment", r -> {
+            JSONObject comment = s.find("comments", "commentid", r.json.get("commentid"));
+            comment.put("praisenum", comment.getIntValue("praisenum") + 1);
+            return ApiServer.ok(new JSONArray());
+        });
+    }
+
+    /** The items whose field equals the value (compared as text). */
+    static JSONArray where(JSONArray items, String field, Object value) {
+        JSONArray found = new JSONArray();
+        for (Object o : items) {
+            if (String.valueOf(((JSONObject) o).get(field)).equals(String.valueOf(value))) {
+                found.add(o);
+            }
+        }
+        return found;
+    }
+
+    static String nextId(JSONArray items, String field) {
+        int max = 0;
+        for (Object o : items) {
+            max = Math.max(max, ((JSONObject) o).getIntValue(field));
+        }
+        return String.valueOf(max + 1);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

@@ -15,6 +15,8 @@ public class App extends BaseApplication {
         // square (tab, show list, topics)
 
         // square (publish, show detail, activities, lottery)
+        com.luojilab.component.componentlib.router.ui.UIRouter.getInstance().registerUI("square", cmj.app_square.ui.ShowAddActivity.class,
+                cmj.app_square.ui.ShowDetailActivity.class, cmj.app_square.ui.ActiveListActivity.class, cmj.app_square.ui.MineLotteryListActivity.class);
 
         // mine
 

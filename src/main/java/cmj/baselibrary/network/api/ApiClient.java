@@ -98,6 +98,41 @@ public class ApiClient {
     // ---- square (tab, show list, topics)
 
     // ---- square (publish, show detail, activities, lottery)
+    public void addShow(Object req, ApiCallBack callBack) {
+        post("AddShow", req, callBack);
+    }
+
+    public void getShowDetail(Object req, ApiCallBack callBack) {
+        post("GetShowDetail", req, callBack);
+    }
+
+    public void getShowCommentList(Object req, ApiCallBack callBack) {
+        post("GetShowCommentList", req, callBack);
+    }
+
+    public void addShowSupport(Object req, ApiCallBack callBack) {
+        post("AddShowSupport", req, callBack);
+    }
+
+    public void addShowComment(Object req, ApiCallBack callBack) {
+        post("AddShowComment", req, callBack);
+    }
+
+    public void reportShowComment(Object req, ApiCallBack callBack) {
+        post("ReportShowComment", req, callBack);
+    }
+
+    public void supportShowComment(Object req, ApiCallBack callBack) {
+        post("SupportShowComment", req, callBack);
+    }
+
+    public void getActive(Object req, ApiCallBack callBack) {
+        post("GetActive", req, callBack);
+    }
+
+    public void getMineLotteryList(Object req, ApiCallBack callBack) {
+        post("GetMineLotteryList", req, callBack);
+    }
 
     // ---- mine
 

@@ -1,0 +1,16 @@
+package cmj.baselibrary.data.request;
+
+/**
+ * A member's comment on a show.
+ */
+public class ReqAddComment {
+    public String showid;
+    public String userid;
+    public String content;
+
+    public ReqAddComment(String showid, String userid, String content) {
+        this.showid = showid;
+        this.userid = userid;
+        this.content = content;
+    }
+}

@@ -1,0 +1,14 @@
+package cmj.baselibrary.data.request;
+
+/**
+ * A member's like of a comment.
+ */
+public class ReqComment {
+    public String commentid;
+    public String userid;
+
+    public ReqComment(String commentid, String userid) {
+        this.commentid = commentid;
+        this.userid = userid;
+    }
+}
