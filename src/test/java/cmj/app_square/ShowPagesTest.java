@@ -69,7 +69,8 @@ public class ShowPagesTest {
         JSONObject show = server.list("shows").getJSONObject(0);
         assertEquals("#春天#花开了", show.getString("details"));
         assertEquals("3", show.getString("topicid"));
-        assertTrue(ShadowToast.showedCustomToast("发表晒晒获得5金币", R.id.mTextView));
+        assertTrue(shadowOf(a.getApplication()).getShownToasts().stream().anyMatch(t -> t.getView() instanceof TextView
+                && ((TextView) t.getView()).getText().toString().equals("发表晒晒获得5金币")));
     }
 
     @Test
