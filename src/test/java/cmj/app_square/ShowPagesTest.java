@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,8 +20,11 @@ import cmj.app_square.ui.ActiveListActivity;
 import cmj.app_square.ui.MineLotteryListActivity;
 import cmj.app_square.ui.ShowAddActivity;
 import cmj.app_square.ui.ShowDetailActivity;
+import cmj.app_square.ui.TopicDetailsActivity;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.data.result.GetMemberMessageResult;
+import cmj.baselibrary.data.result.GetShowTopicListResult;
+import cmj.baselibrary.dialog.ReportDialog;
 import testsupport.Wait;
 
 import com.alibaba.fastjson.JSON;
@@ -74,8 +78,15 @@ public class ShowPagesTest {
     }
 
     @Test
-    public void pickedImageIsUploadedIntoItsSlot() throws Exception {
+    public void chosenTopicAndPickedImageFillTheirPlaces() throws Exception {
         ShowAddActivity a = Robolectric.buildActivity(ShowAddActivity.class).setup().get();
+        TextView topic = a.findViewById(R.id.mTopic);
+        topic.performClick();
+        Intent choose = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertTrue(choose.getBooleanExtra("select", false));
+        GetShowTopicListResult chosen = JSON.parseObject("{\"topicid\":2,\"title\":\"#晒风景#\"}", GetShowTopicListResult.class);
+        shadowOf(a).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra(TopicDetailsActivity.KEY_DATA, chosen));
+        assertEquals("#晒风景#", topic.getText().toString());
         File png = new File(a.getFilesDir(), "picked.png");
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
         a.findViewById(R.id.mAddImage).performClick();
@@ -100,6 +111,11 @@ public class ShowPagesTest {
         Wait.until(() -> show.getIntValue("praisenum") == 4);
         like.performClick();
         assertEquals("您已点赞~", ShadowToast.getTextOfLatestToast());
+        list.getChildAt(1).findViewById(R.id.mReport).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReportDialog dialog = (ReportDialog) a.getFragmentManager().findFragmentByTag(a.getLocalClassName());
+        ((ViewGroup) dialog.getView()).getChildAt(0).performClick();
+        Wait.until(() -> "901".equals(server.list("commentreports").getJSONObject(server.list("commentreports").size() - 1).get("commentid")));
         ((EditText) a.findViewById(R.id.mCommentEdit)).setText("同感");
         a.findViewById(R.id.mSend).performClick();
         Wait.until(() -> "同感".equals(rowText(list, 1, R.id.mContent)));

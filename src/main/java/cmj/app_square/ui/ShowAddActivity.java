@@ -18,6 +18,7 @@ import cmj.app_square.contract.ShowAddContract;
 import cmj.app_square.presenter.ShowAddPresenter;
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.data.result.GetShowTopicListResult;
+import cmj.baselibrary.util.ActivityJumper;
 import cmj.baselibrary.util.AppConfig;
 import cmj.baselibrary.util.ImageLoader;
 import cmj.baselibrary.weight.TopHeadView;
@@ -43,7 +44,7 @@ import java.util.List;
  */
 @RouteNode(path = "/showadd", desc = "发表晒晒")
 public class ShowAddActivity extends BaseActivity implements ShowAddContract.View {
-    private static final int REQUEST_IMAGE = 1;
+    private static final int REQUEST_IMAGE = 1, REQUEST_TOPIC = 2;
     private EditText editText;
     private TextView topicView;
     private RecyclerView recyclerView;
@@ -69,6 +70,11 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
             if (AppConfig.checkLogin(this)) {
                 presenter.addShow();
             }
+        });
+        topicView.setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("select", true);
+            ActivityJumper.startActivityForResult(this, bundle, REQUEST_TOPIC, ShowTopicListActivity.class);
         });
         findViewById(R.id.mAddImage).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT)
                 .setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), REQUEST_IMAGE));
@@ -105,12 +111,17 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
     }
 
     /**
-     * The picked images get empty slots at the end and are uploaded into them.
+     * A chosen topic replaces the topic; picked images get empty slots at the end and are
+     * uploaded into them.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
+            return;
+        }
+        if (requestCode == REQUEST_TOPIC) {
+            setTopic((GetShowTopicListResult) data.getSerializableExtra(TopicDetailsActivity.KEY_DATA));
             return;
         }
         ClipData clip = data.getClipData();

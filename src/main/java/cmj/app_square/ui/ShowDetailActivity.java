@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,14 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import cmj.app_square.R;
 import cmj.app_square.contract.ShowDetailContract;
 import cmj.app_square.presenter.ShowDetailPresenter;
+import cmj.app_square.util.ImageListUtil;
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.constant.IntentKeys;
 import cmj.baselibrary.data.request.ReqAddComment;
 import cmj.baselibrary.data.request.ReqComment;
+import cmj.baselibrary.data.request.ReqCommentReport;
 import cmj.baselibrary.data.result.GetCommentListResult;
 import cmj.baselibrary.data.result.GetShowListResult;
+import cmj.baselibrary.dialog.ReportDialog;
 import cmj.baselibrary.util.AppConfig;
+import cmj.baselibrary.util.DensityUtil;
 import cmj.baselibrary.util.ImageLoader;
 
 import com.alibaba.fastjson.JSON;
@@ -46,6 +52,7 @@ public class ShowDetailActivity extends BaseActivity implements ShowDetailContra
      * The page of comments last shown; the presenter hands it again after a like.
      */
     private List<GetCommentListResult> shownPage;
+    private ReportDialog reportDialog;
     private int pageIndex = 1;
 
     @Override
@@ -104,6 +111,12 @@ public class ShowDetailActivity extends BaseActivity implements ShowDetailContra
         ((TextView) headView.findViewById(R.id.mName)).setText(show.username + "  " + show.addtime);
         ((TextView) headView.findViewById(R.id.mContent)).setText(show.details);
         ImageLoader.loadAvatar(this, show.headimg, headView.findViewById(R.id.mHeadImg), ImageLoader.Style.USER_HEAD);
+        List<String> images = ImageListUtil.parseImages(show.getImgs());
+        for (int i = 0; images != null && i < images.size(); i++) {
+            ImageView image = new ImageView(this);
+            ((LinearLayout) headView.findViewById(R.id.mImages)).addView(image, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(this, 200));
+            ImageLoader.load(this, images.get(i), image, ImageLoader.ImageType.FUPING);
+        }
         showSupport();
     }
 
@@ -165,7 +178,7 @@ public class ShowDetailActivity extends BaseActivity implements ShowDetailContra
 
     /**
      * A like counts at once on the row (the list is redrawn when the server answers); a comment
-     * is liked once.
+     * is liked once. A signed-in member reports a comment with a reason from the dialog.
      */
     private void onCommentClick(View view, GetCommentListResult item) {
         if (view.getId() == R.id.mZan) {
@@ -176,6 +189,13 @@ public class ShowDetailActivity extends BaseActivity implements ShowDetailContra
             item.isparised = 1;
             item.praisenum++;
             presenter.addSupport(new ReqComment(item.commentid, BaseApplication.getInstance().getUserId()));
+        } else if (AppConfig.checkLogin(this)) {
+            if (reportDialog == null) {
+                reportDialog = new ReportDialog();
+            }
+            reportDialog.setOnReportListener((position, content) -> presenter.reportComment(
+                    new ReqCommentReport(item.commentid, BaseApplication.getInstance().getUserId(), content)));
+            reportDialog.show(getFragmentManager(), getLocalClassName());
         }
     }
 }
