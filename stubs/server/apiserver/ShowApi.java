@@ -9,38 +9,40 @@ import java.util.Date;
 
 /**
  * The server stand-in's endpoints for publishing shows, show details, activities and lotteries.
- * New shows and comments go first in their collections (the newest first).
+ * New shows and comments go first (the newest first).
  */
 class ShowApi {
+    /** The last id given to a new show or comment. */
+    static int lastId = 1000;
+
     static void register(ApiServer s) {
+        JSONObject member = s.data.getJSONObject("member");
         s.on("GetActive", r -> ApiServer.ok(ApiServer.page(s.list("actives"), r.json)));
         s.on("GetMineLotteryList", r -> ApiServer.ok(ApiServer.page(where(s.list("lotteries"), "userid", r.json.get("userid")), r.json)));
         s.on("AddShow", r -> {
-            JSONObject member = s.data.getJSONObject("member");
-            s.list("shows").add(0, r.json.fluentPut("showid", nextId(s.list("shows"), "showid")).fluentPut("imgs", r.json.remove("images"))
-                    .fluentPut("username", member.get("locke")).fluentPut("headimg", member.get("headimg")).fluentPut("addtime", now()));
+            s.list("shows").add(0, r.json.fluentPut("showid", String.valueOf(++lastId)).fluentPut("imgs", r.json.remove("images"))
+                    .fluentPut("username", member.get("locke")).fluentPut("addtime", now()));
             member.put("gold", member.getIntValue("gold") + 5);
-            return ApiServer.reply(1, "发表成功", "发表晒晒获得5金币", new JSONArray());
+            return ApiServer.reply(1, "发表成功", "发表晒晒获得5金币", null);
         });
         s.on("GetShowDetail", r -> ApiServer.ok(Collections.singletonList(s.find("shows", "showid", r.json.get("showid")))));
         s.on("GetShowCommentList", r -> ApiServer.ok(ApiServer.page(where(s.list("comments"), "showid", r.json.get("showid")), r.json)));
         s.on("AddShowComment", r -> {
-            s.list("comments").add(0, r.json.fluentPut("commentid", nextId(s.list("comments"), "commentid"))
-                    .fluentPut("username", s.data.getJSONObject("member").get("locke")).fluentPut("addtime", now()));
-            return ApiServer.reply(1, "评论成功", "", new JSONArray());
+            s.list("comments").add(0, r.json.fluentPut("commentid", String.valueOf(++lastId))
+                    .fluentPut("username", member.get("locke")).fluentPut("addtime", now()));
+            return ApiServer.reply(1, "评论成功", null, null);
         });
         s.on("ReportShowComment", r -> {
-            s.list("commentreports").add(r.json);
-            return ApiServer.ok(new JSONArray());
+            s.list("commentReports").add(r.json);
+            return ApiServer.ok(null);
         });
         s.on("SupportShowComment", r -> {
             JSONObject comment = s.find("comments", "commentid", r.json.get("commentid"));
             comment.put("praisenum", comment.getIntValue("praisenum") + 1);
-            return ApiServer.ok(new JSONArray());
+            return ApiServer.ok(null);
         });
     }
 
-    /** The items whose field equals the value (compared as text). */
     static JSONArray where(JSONArray items, String field, Object value) {
         JSONArray found = new JSONArray();
         for (Object o : items) {
@@ -49,14 +51,6 @@ class ShowApi {
             }
         }
         return found;
-    }
-
-    static String nextId(JSONArray items, String field) {
-        int max = 0;
-        for (Object o : items) {
-            max = Math.max(max, ((JSONObject) o).getIntValue(field));
-        }
-        return String.valueOf(max + 1);
     }
 
     static String now() {

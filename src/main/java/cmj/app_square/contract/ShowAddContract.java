@@ -15,9 +15,7 @@ public interface ShowAddContract {
     interface View extends BaseView<Presenter> {
         String getShowDetails();
 
-        /**
-         * The uploaded images' URLs, comma-separated.
-         */
+        /** The uploaded images' URLs, comma-separated. */
         String getShowImages();
 
         GetShowTopicListResult getShowTopic();

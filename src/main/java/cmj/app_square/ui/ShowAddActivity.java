@@ -8,50 +8,40 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cmj.app_square.R;
 import cmj.app_square.contract.ShowAddContract;
 import cmj.app_square.presenter.ShowAddPresenter;
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.data.result.GetShowTopicListResult;
-import cmj.baselibrary.util.ActivityJumper;
 import cmj.baselibrary.util.AppConfig;
 import cmj.baselibrary.util.ImageLoader;
 import cmj.baselibrary.weight.TopHeadView;
 
 import com.alibaba.fastjson.JSON;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luojilab.router.facade.annotation.RouteNode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * @ClassName ShowAddActivity
- * @Description 发表晒晒：文字、话题（"topicData" 传入或选择）和图片
+ * @Description 发表晒晒
  */
 @RouteNode(path = "/showadd", desc = "发表晒晒")
 public class ShowAddActivity extends BaseActivity implements ShowAddContract.View {
-    private static final int REQUEST_IMAGE = 1, REQUEST_TOPIC = 2;
     private EditText editText;
     private TextView topicView;
-    private RecyclerView recyclerView;
-    /**
-     * One slot per picked image; it holds the URL once the image is uploaded, else null.
-     */
-    private BaseQuickAdapter<String, BaseViewHolder> imageAdapter;
+    private GridLayout imageGrid;
+    /** A slot per picked image: its URL once uploaded. */
+    private final List<String> images = new ArrayList<>();
     private GetShowTopicListResult topic;
     private ShowAddContract.Presenter presenter;
 
@@ -64,33 +54,22 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
     public void initView() {
         editText = findViewById(R.id.mEditText);
         topicView = findViewById(R.id.mTopic);
-        recyclerView = findViewById(R.id.mRecyclerView);
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        imageGrid = findViewById(R.id.mImages);
         ((TopHeadView) findViewById(R.id.mTopHeadView)).setTopShareListener(v -> {
             if (AppConfig.checkLogin(this)) {
                 presenter.addShow();
             }
         });
-        topicView.setOnClickListener(v -> {
-            Bundle bundle = new Bundle();
-            bundle.putBoolean("select", true);
-            ActivityJumper.startActivityForResult(this, bundle, REQUEST_TOPIC, ShowTopicListActivity.class);
-        });
+        topicView.setOnClickListener(v -> startActivityForResult(new Intent(this, ShowTopicListActivity.class).putExtra("select", true), 2));
         findViewById(R.id.mAddImage).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT)
-                .setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), REQUEST_IMAGE));
+                .setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), 1));
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        imageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.show_item_image) {
-            @Override
-            protected void convert(BaseViewHolder helper, String item) {
-                ImageLoader.load(ShowAddActivity.this, item, helper.getView(R.id.mImageView), ImageLoader.ImageType.FUPING);
-            }
-        };
-        imageAdapter.bindToRecyclerView(recyclerView);
-        if (savedInstanceState != null && savedInstanceState.getString("topicData") != null) {
-            setTopic(JSON.parseObject(savedInstanceState.getString("topicData"), GetShowTopicListResult.class));
+        String json = savedInstanceState == null ? null : savedInstanceState.getString("topicData");
+        if (json != null) {
+            setTopic(JSON.parseObject(json, GetShowTopicListResult.class));
         }
         new ShowAddPresenter(this, this);
     }
@@ -111,8 +90,7 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
     }
 
     /**
-     * A chosen topic replaces the topic; picked images get empty slots at the end and are
-     * uploaded into them.
+     * Request 2 returns a topic, 1 images: each is written to a JPEG file and uploaded into a slot.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -120,33 +98,27 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == REQUEST_TOPIC) {
+        if (requestCode == 2) {
             setTopic((GetShowTopicListResult) data.getSerializableExtra(TopicDetailsActivity.KEY_DATA));
             return;
         }
         ClipData clip = data.getClipData();
         List<LocalMedia> list = new ArrayList<>();
         for (int i = 0; i < (clip == null ? 1 : clip.getItemCount()); i++) {
-            list.add(compress(clip == null ? data.getData() : clip.getItemAt(i).getUri()));
+            Uri uri = clip == null ? data.getData() : clip.getItemAt(i).getUri();
+            File file = new File(getCacheDir(), System.nanoTime() + ".jpg");
+            try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+                BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.JPEG, 70, out);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            LocalMedia media = new LocalMedia();
+            media.setCompressPath(file.getPath());
+            list.add(media);
+            images.add(null);
+            imageGrid.addView(new ImageView(this), 300, 300);
         }
-        int startIndex = imageAdapter.getData().size();
-        imageAdapter.addData(Collections.nCopies(list.size(), (String) null));
-        presenter.uploadImage(startIndex, list);
-    }
-
-    /**
-     * Writes the image as a JPEG file in the cache dir; the presenter deletes it once uploaded.
-     */
-    private LocalMedia compress(Uri uri) {
-        File file = new File(getCacheDir(), System.nanoTime() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.JPEG, 70, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(file.getPath());
-        return media;
+        presenter.uploadImage(images.size() - list.size(), list);
     }
 
     @Override
@@ -157,7 +129,7 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
     @Override
     public String getShowImages() {
         StringBuilder builder = new StringBuilder();
-        for (String url : imageAdapter.getData()) {
+        for (String url : images) {
             if (url != null) {
                 builder.append(builder.length() > 0 ? "," : "").append(url);
             }
@@ -172,7 +144,8 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
 
     @Override
     public void updateImageAdapter(int index, String url) {
-        imageAdapter.setData(index, url);
+        images.set(index, url);
+        ImageLoader.load(this, url, (ImageView) imageGrid.getChildAt(index), ImageLoader.ImageType.FUPING);
     }
 
     @Override

@@ -1,8 +1,5 @@
 package cmj.baselibrary.data.request;
 
-/**
- * A member's comment on a show.
- */
 public class ReqAddComment {
     public String showid;
     public String userid;

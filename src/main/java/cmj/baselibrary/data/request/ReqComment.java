@@ -1,8 +1,5 @@
 package cmj.baselibrary.data.request;
 
-/**
- * A member's like of a comment.
- */
 public class ReqComment {
     public String commentid;
     public String userid;

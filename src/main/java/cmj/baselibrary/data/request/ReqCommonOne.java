@@ -1,8 +1,5 @@
 package cmj.baselibrary.data.request;
 
-/**
- * A page of a list for a member ("0" when nobody is signed in).
- */
 public class ReqCommonOne {
     public String userid;
     public int pageindex;

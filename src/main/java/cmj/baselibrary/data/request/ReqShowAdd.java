@@ -1,8 +1,5 @@
 package cmj.baselibrary.data.request;
 
-/**
- * A new show: its text, its images (comma-separated URLs), its topic and its author.
- */
 public class ReqShowAdd {
     public String details;
     public String images;
