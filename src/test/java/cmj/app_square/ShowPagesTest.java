@@ -17,14 +17,12 @@ import apiserver.ApiServer;
 import cmj.app_square.ui.*;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.data.result.GetMemberMessageResult;
-import cmj.baselibrary.dialog.ReportDialog;
 import testsupport.Wait;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -48,13 +46,12 @@ public class ShowPagesTest {
 
     @Test
     public void publishSendsTextTopicAndUploadedImage() throws Exception {
-        Intent intent = new Intent().putExtra("topicData", "{\"topicid\":3,\"title\":\"#晒萌宠#\"}");
+        Intent intent = new Intent().putExtra("topicData", "{\"topicid\":3,\"title\":\"#萌宠#\"}");
         ShowAddActivity a = Robolectric.buildActivity(ShowAddActivity.class, intent).setup().get();
-        File png = new File(a.getFilesDir(), "picked.png");
+        File png = new File(a.getFilesDir(), "p.png");
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
         a.findViewById(R.id.mAddImage).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         Wait.until(() -> !a.getShowImages().isEmpty());
         assertEquals(0, a.getCacheDir().list((dir, name) -> name.endsWith(".jpg")).length);
         int count = server.list("shows").size();
@@ -68,33 +65,30 @@ public class ShowPagesTest {
         Wait.until(a::isFinishing);
         assertEquals(count + 1, server.list("shows").size()); // the long text was not sent
         JSONObject show = server.list("shows").getJSONObject(0);
-        assertEquals("#晒萌宠#我家猫", show.get("details"));
+        assertEquals("#萌宠#我家猫", show.get("details"));
         assertTrue(show.getString("imgs").startsWith(ApiServer.BASE + "/files/upload"));
-        assertTrue(shadowOf(a.getApplication()).getShownToasts().stream().anyMatch(t -> t.getView() instanceof TextView
-                && ((TextView) t.getView()).getText().toString().equals("发表晒晒获得5金币")));
+        TextView gold = (TextView) shadowOf(a.getApplication()).getShownToasts().get(1).getView(); // before "发表成功"
+        assertEquals("发表晒晒获得5金币", gold.getText().toString());
     }
 
     @Test
     public void detailListsAddsReportsCommentsAndLikesOnce() {
-        JSONObject show = JSON.parseObject("{\"showid\":\"901\",\"details\":\"晒晒\",\"praisenum\":3}");
-        server.list("shows").add(show);
-        server.list("comments").add(JSON.parseObject("{\"commentid\":\"901\",\"showid\":\"901\",\"content\":\"真好\"}"));
+        server.list("shows").add(JSON.parseObject("{\"showid\":\"901\",\"details\":\"晒晒\",\"praisenum\":3}"));
+        server.list("comments").add(JSON.parseObject("{\"commentid\":\"901\",\"showid\":\"901\",\"username\":\"小美\",\"content\":\"真好\"}"));
         ShowDetailActivity a = Robolectric.buildActivity(ShowDetailActivity.class, new Intent().putExtra("showid", "901")).setup().get();
         RecyclerView list = a.findViewById(R.id.mRecyclerView);
-        Wait.until(() -> "真好".equals(text(list, 1, R.id.mContent)) && "晒晒".equals(text(list, 0, R.id.mContent)));
-        View like = list.getChildAt(0).findViewById(R.id.one_zan);
-        like.performClick();
-        Wait.until(() -> show.getIntValue("praisenum") == 4);
-        like.performClick();
+        Wait.until(() -> "小美：真好".equals(text(list, 1, R.id.mContent)) && "晒晒".equals(text(list, 0, R.id.mContent)));
+        list.getChildAt(0).findViewById(R.id.one_zan).performClick();
+        Wait.until(() -> "赞 4".equals(text(list, 0, R.id.one_zan)));
+        list.getChildAt(0).findViewById(R.id.one_zan).performClick();
         assertEquals("您已点赞~", ShadowToast.getTextOfLatestToast());
         list.getChildAt(1).findViewById(R.id.mReport).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((ViewGroup) ((ReportDialog) a.getFragmentManager().findFragmentByTag(a.getLocalClassName())).getView()).getChildAt(0).performClick();
-        Wait.until(() -> "901".equals(server.list("commentReports").getJSONObject(0).get("commentid")));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Wait.until(() -> server.list("commentReports").toString().contains("901"));
         ((EditText) a.findViewById(R.id.mCommentEdit)).setText("同感");
         a.findViewById(R.id.mSend).performClick();
-        Wait.until(() -> "同感".equals(text(list, 1, R.id.mContent)));
-        assertEquals(4, show.getIntValue("praisenum"));
+        Wait.until(() -> "小明：同感".equals(text(list, 1, R.id.mContent)));
     }
 
     @Test

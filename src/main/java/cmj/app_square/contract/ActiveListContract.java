@@ -6,9 +6,6 @@ import cmj.baselibrary.data.result.GetActiveResult;
 
 import java.util.List;
 
-/**
- * The activity list.
- */
 public interface ActiveListContract {
     interface View extends BaseView<Presenter> {
         void updateActiveList();

@@ -6,9 +6,6 @@ import cmj.baselibrary.data.result.GetMineLotteryListResult;
 
 import java.util.List;
 
-/**
- * The signed-in member's lottery records.
- */
 public interface MineLotteryListContract {
     interface View extends BaseView<Presenter> {
         void updateMineLotteryList(int pageIndex);

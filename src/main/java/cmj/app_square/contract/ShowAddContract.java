@@ -8,14 +8,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
-/**
- * Publishing a show: its text, its topic and its uploaded images.
- */
 public interface ShowAddContract {
     interface View extends BaseView<Presenter> {
         String getShowDetails();
 
-        /** The uploaded images' URLs, comma-separated. */
         String getShowImages();
 
         GetShowTopicListResult getShowTopic();

@@ -10,9 +10,6 @@ import cmj.baselibrary.data.result.GetShowListResult;
 
 import java.util.List;
 
-/**
- * One show with its comments.
- */
 public interface ShowDetailContract {
     interface View extends BaseView<Presenter> {
         void updateShowDetailsView();

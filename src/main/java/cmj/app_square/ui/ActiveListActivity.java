@@ -13,10 +13,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.luojilab.router.facade.annotation.RouteNode;
 
-/**
- * @Description 活动列表，点击打开活动页面
- */
-@RouteNode(path = "/activelist", desc = "活动列表")
+/** @Description 活动列表，点击打开活动页面 */
+@RouteNode(path = "/activelist")
 public class ActiveListActivity extends PageListActivity<GetActiveResult, ActiveListContract.Presenter> implements ActiveListContract.View {
     @Override
     public void initData(Bundle savedInstanceState) {

@@ -10,10 +10,8 @@ import cmj.baselibrary.data.result.GetMineLotteryListResult;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.luojilab.router.facade.annotation.RouteNode;
 
-/**
- * @Description 我的抽奖记录
- */
-@RouteNode(path = "/minelotterylist", desc = "我的抽奖")
+/** @Description 我的抽奖记录 */
+@RouteNode(path = "/minelotterylist")
 public class MineLotteryListActivity extends PageListActivity<GetMineLotteryListResult, MineLotteryListContract.Presenter> implements MineLotteryListContract.View {
     @Override
     public void initData(Bundle savedInstanceState) {

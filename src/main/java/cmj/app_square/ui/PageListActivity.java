@@ -14,12 +14,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-/**
- * A list that the server pages, the view of presenter P.
- */
+/** A list that the server pages; the view of presenter P. */
 public abstract class PageListActivity<T, P extends BasePresenter> extends BaseActivity {
     protected P presenter;
-    protected RecyclerView recyclerView;
     protected BaseQuickAdapter<T, BaseViewHolder> adapter;
     protected int pageIndex = 1;
 
@@ -38,7 +35,7 @@ public abstract class PageListActivity<T, P extends BasePresenter> extends BaseA
 
     @Override
     public void initView() {
-        recyclerView = findViewById(R.id.mRecyclerView);
+        RecyclerView recyclerView = findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<T, BaseViewHolder>(getItemLayoutId()) {
             @Override
@@ -67,8 +64,7 @@ public abstract class PageListActivity<T, P extends BasePresenter> extends BaseA
             adapter.addData(data);
             adapter.loadMoreComplete();
         }
-        if (data.size() < pageSize) {
+        if (data.size() < pageSize)
             adapter.loadMoreEnd();
-        }
     }
 }

@@ -1,10 +1,8 @@
 package cmj.app_square.ui;
 
-import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -30,12 +28,11 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-/**
- * @Description 发表晒晒
- */
-@RouteNode(path = "/showadd", desc = "发表晒晒")
+/** @Description 发表晒晒 */
+@RouteNode(path = "/showadd")
 public class ShowAddActivity extends BaseActivity implements ShowAddContract.View {
     private EditText editText;
     private TextView topicView;
@@ -56,21 +53,19 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
         topicView = findViewById(R.id.mTopic);
         imageGrid = findViewById(R.id.mImages);
         ((TopHeadView) findViewById(R.id.mTopHeadView)).setTopShareListener(v -> {
-            if (AppConfig.checkLogin(this)) {
+            if (AppConfig.checkLogin(this))
                 presenter.addShow();
-            }
         });
         topicView.setOnClickListener(v -> startActivityForResult(new Intent(this, ShowTopicListActivity.class).putExtra("select", true), 2));
         findViewById(R.id.mAddImage).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT)
-                .setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), 1));
+                .setType("image/*"), 1));
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         String json = savedInstanceState == null ? null : savedInstanceState.getString("topicData");
-        if (json != null) {
+        if (json != null)
             setTopic(JSON.parseObject(json, GetShowTopicListResult.class));
-        }
         new ShowAddPresenter(this, this);
     }
 
@@ -89,36 +84,27 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
         topicView.setText(topic.getTitle());
     }
 
-    /**
-     * Request 2 returns a topic, 1 images: each is written to a JPEG file and uploaded into a slot.
-     */
+    /** Request 2 returns a topic, 1 an image: written to a JPEG file, it is uploaded into a new slot. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
+        if (resultCode != RESULT_OK)
             return;
-        }
         if (requestCode == 2) {
             setTopic((GetShowTopicListResult) data.getSerializableExtra(TopicDetailsActivity.KEY_DATA));
             return;
         }
-        ClipData clip = data.getClipData();
-        List<LocalMedia> list = new ArrayList<>();
-        for (int i = 0; i < (clip == null ? 1 : clip.getItemCount()); i++) {
-            Uri uri = clip == null ? data.getData() : clip.getItemAt(i).getUri();
-            File file = new File(getCacheDir(), System.nanoTime() + ".jpg");
-            try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-                BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.JPEG, 70, out);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            LocalMedia media = new LocalMedia();
-            media.setCompressPath(file.getPath());
-            list.add(media);
-            images.add(null);
-            imageGrid.addView(new ImageView(this), 300, 300);
+        File file = new File(getCacheDir(), System.nanoTime() + ".jpg");
+        try (InputStream in = getContentResolver().openInputStream(data.getData()); OutputStream out = new FileOutputStream(file)) {
+            BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.JPEG, 70, out);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        presenter.uploadImage(images.size() - list.size(), list);
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(file.getPath());
+        images.add(null);
+        imageGrid.addView(new ImageView(this), 300, 300);
+        presenter.uploadImage(images.size() - 1, Collections.singletonList(media));
     }
 
     @Override
@@ -129,11 +115,9 @@ public class ShowAddActivity extends BaseActivity implements ShowAddContract.Vie
     @Override
     public String getShowImages() {
         StringBuilder builder = new StringBuilder();
-        for (String url : images) {
-            if (url != null) {
+        for (String url : images)
+            if (url != null)
                 builder.append(builder.length() > 0 ? "," : "").append(url);
-            }
-        }
         return builder.toString();
     }
 

@@ -25,16 +25,13 @@ import com.luojilab.router.facade.annotation.RouteNode;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * @Description 晒晒详情：晒晒和评论框在头部，下面是评论
- */
-@RouteNode(path = "/showdetail", desc = "晒晒详情")
+/** @Description 晒晒详情：晒晒和评论框在头部，下面是评论 */
+@RouteNode(path = "/showdetail")
 public class ShowDetailActivity extends PageListActivity<GetCommentListResult, ShowDetailContract.Presenter> implements ShowDetailContract.View {
-    private ShowAdapter showAdapter = new ShowAdapter(null);
+    private final ShowAdapter showAdapter = new ShowAdapter(null);
     private EditText commentEdit;
     private GetShowListResult show;
-    private String showId;
-    /** The comments last shown; the presenter hands them again after a like. */
+    /** The page last shown; a like's reply hands it again. */
     private List<GetCommentListResult> shownPage;
 
     @Override
@@ -45,39 +42,34 @@ public class ShowDetailActivity extends PageListActivity<GetCommentListResult, S
     @Override
     public void initView() {
         super.initView();
-        View headView = getLayoutInflater().inflate(R.layout.show_detail_head, recyclerView, false);
+        View headView = getLayoutInflater().inflate(R.layout.show_detail_head, null);
         showAdapter.bindToRecyclerView(headView.findViewById(R.id.mShowView));
         showAdapter.setOnItemChildClickListener((a, view, position) -> {
-            if (view.getId() == R.id.one_zan && show.getIsparised() == 1) {
+            if (view.getId() == R.id.one_zan && show.getIsparised() == 1)
                 showToastTips("您已点赞~");
-            } else if (view.getId() == R.id.one_zan) {
+            else if (view.getId() == R.id.one_zan)
                 presenter.goSupport();
-            }
         });
         commentEdit = headView.findViewById(R.id.mCommentEdit);
         headView.findViewById(R.id.mSend).setOnClickListener(v -> {
-            if (AppConfig.checkLogin(this)) {
-                presenter.addComment(new ReqAddComment(showId, BaseApplication.getInstance().getUserId(), commentEdit.getText().toString()));
-            }
+            if (AppConfig.checkLogin(this))
+                presenter.addComment(new ReqAddComment(show.getShowid(), BaseApplication.getInstance().getUserId(), commentEdit.getText().toString()));
         });
         adapter.addHeaderView(headView);
         adapter.setOnItemChildClickListener((a, view, position) -> onCommentClick(view, adapter.getItem(position)));
     }
 
-    /**
-     * The show comes as JSON under KEY_JSON_DATA; with only a "showid" it is fetched.
-     */
+    /** The show is KEY_JSON_DATA's JSON, else fetched by "showid". */
     @Override
     public void initData(Bundle savedInstanceState) {
         String json = savedInstanceState.getString(IntentKeys.KEY_JSON_DATA);
         show = json == null ? null : JSON.parseObject(json, GetShowListResult.class);
-        showId = show == null ? savedInstanceState.getString("showid") : show.getShowid();
-        new ShowDetailPresenter(this, showId, show == null);
+        new ShowDetailPresenter(this, show == null ? savedInstanceState.getString("showid") : show.getShowid(), show == null);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, GetCommentListResult item) {
-        helper.setText(R.id.mTitle, item.username + "  " + item.addtime).setText(R.id.mContent, item.content)
+        helper.setText(R.id.mContent, item.username + "：" + item.content)
                 .setText(R.id.mZan, "赞 " + item.praisenum).addOnClickListener(R.id.mZan, R.id.mReport);
     }
 
@@ -88,9 +80,8 @@ public class ShowDetailActivity extends PageListActivity<GetCommentListResult, S
 
     @Override
     public void updateShowDetailsView() {
-        if (presenter.getShowDetailsData() != null) {
+        if (presenter.getShowDetailsData() != null)
             show = presenter.getShowDetailsData();
-        }
         showAdapter.setNewData(Collections.singletonList(show));
     }
 

@@ -1,13 +1,12 @@
 package cmj.baselibrary.data.result;
 
 /**
- * A comment on a show, with its like count and whether the member liked it.
+ * A comment on a show; isparised 1 when the member liked it.
  */
 public class GetCommentListResult {
     public String commentid;
     public String username;
     public String content;
-    public String addtime;
     public int praisenum;
     public int isparised;
 }
