@@ -17,6 +17,8 @@ public class App extends BaseApplication {
         com.luojilab.component.componentlib.router.Router.getInstance().addService(cmj.componentservice.square.SquareService.class.getSimpleName(), new cmj.app_square.SquareServiceImpl());
 
         // square (publish, show detail, activities, lottery)
+        com.luojilab.component.componentlib.router.ui.UIRouter.getInstance().registerUI("square", cmj.app_square.ui.ShowAddActivity.class,
+                cmj.app_square.ui.ShowDetailActivity.class, cmj.app_square.ui.ActiveListActivity.class, cmj.app_square.ui.MineLotteryListActivity.class);
 
         // mine
         com.luojilab.component.componentlib.router.ui.UIRouter.getInstance().registerUI("mine",

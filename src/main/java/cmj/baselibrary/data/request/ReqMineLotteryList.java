@@ -1,0 +1,4 @@
+package cmj.baselibrary.data.request;
+
+public class ReqMineLotteryList extends ReqCommonOne {
+}

@@ -1,0 +1,6 @@
+package cmj.baselibrary.data.result;
+
+public class GetMineLotteryListResult {
+    public String prizename;
+    public String addtime;
+}
