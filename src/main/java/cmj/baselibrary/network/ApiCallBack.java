@@ -1,16 +1,20 @@
 package cmj.baselibrary.network;
 
 import cmj.baselibrary.common.BaseView;
+import cmj.baselibrary.data.BaseResult;
+
+import com.alibaba.fastjson.JSON;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
  * What ApiClient hands a reply to, on the main thread: the reply's body, or null when the request
- * failed. A failed or refused request shows its message through the view, when there is one.
+ * failed. The reply is read into the callback's result type; a failed or refused request shows its
+ * message through the view, when there is one.
  */
-public abstract class ApiCallBack {
-    protected final BaseView view;
+public abstract class ApiCallBack<R extends BaseResult> {
+    private final BaseView view;
     private final boolean showTips;
 
     protected ApiCallBack(BaseView view, boolean showTips) {
@@ -18,11 +22,19 @@ public abstract class ApiCallBack {
         this.showTips = showTips;
     }
 
-    public abstract void onReply(String body);
+    /** The type that a reply is read into. */
+    protected abstract Type resultType();
 
-    protected void showError(String msg) {
-        if (view != null && showTips) {
-            view.showToastTips(msg == null ? "网络连接失败" : msg, true);
+    /** Hands the result on: onProcessResultBean always, onProcessResult when state is 1. */
+    protected abstract void deliver(R result);
+
+    public void onReply(String body) {
+        R result = body == null ? null : JSON.parseObject(body, resultType());
+        if (result != null) {
+            deliver(result);
+        }
+        if ((result == null || result.state != 1) && view != null && showTips) {
+            view.showToastTips(result == null ? "网络连接失败" : result.msg, true);
         }
     }
 

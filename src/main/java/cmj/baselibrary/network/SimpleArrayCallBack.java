@@ -3,13 +3,14 @@ package cmj.baselibrary.network;
 import cmj.baselibrary.common.BaseView;
 import cmj.baselibrary.data.BaseArrayResult;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 
+import java.lang.reflect.Type;
+
 /**
- * Reads a list reply: onProcessResultBean always, onProcessResult when state is 1.
+ * Reads a list reply into BaseArrayResult.
  */
-public class SimpleArrayCallBack<T> extends ApiCallBack {
+public class SimpleArrayCallBack<T> extends ApiCallBack<BaseArrayResult<T>> {
     private final ProcessArrayCallBack<T> callBack;
 
     public SimpleArrayCallBack(BaseView view, ProcessArrayCallBack<T> callBack) {
@@ -22,22 +23,16 @@ public class SimpleArrayCallBack<T> extends ApiCallBack {
     }
 
     @Override
-    public void onReply(String body) {
-        if (body == null) {
-            showError(null);
-            return;
-        }
-        BaseArrayResult<T> result = JSON.parseObject(body, new TypeReference<BaseArrayResult<T>>(typeOf(callBack)) {
-        });
-        if (callBack != null) {
-            callBack.onProcessResultBean(result);
-        }
+    protected Type resultType() {
+        return new TypeReference<BaseArrayResult<T>>(typeOf(callBack)) {
+        }.getType();
+    }
+
+    @Override
+    protected void deliver(BaseArrayResult<T> result) {
+        callBack.onProcessResultBean(result);
         if (result.state == 1) {
-            if (callBack != null) {
-                callBack.onProcessResult(result.data);
-            }
-        } else {
-            showError(result.msg);
+            callBack.onProcessResult(result.data);
         }
     }
 }

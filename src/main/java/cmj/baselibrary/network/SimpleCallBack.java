@@ -3,13 +3,14 @@ package cmj.baselibrary.network;
 import cmj.baselibrary.common.BaseView;
 import cmj.baselibrary.data.BaseResult;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 
+import java.lang.reflect.Type;
+
 /**
- * Reads an object reply: onProcessResultBean always, onProcessResult when state is 1.
+ * Reads an object reply into BaseResult.
  */
-public class SimpleCallBack<T> extends ApiCallBack {
+public class SimpleCallBack<T> extends ApiCallBack<BaseResult<T>> {
     private final ProcessCallBack<T> callBack;
 
     public SimpleCallBack(BaseView view, ProcessCallBack<T> callBack) {
@@ -22,22 +23,18 @@ public class SimpleCallBack<T> extends ApiCallBack {
     }
 
     @Override
-    public void onReply(String body) {
-        if (body == null) {
-            showError(null);
-            return;
-        }
-        BaseResult<T> result = JSON.parseObject(body, new TypeReference<BaseResult<T>>(typeOf(callBack)) {
-        });
+    protected Type resultType() {
+        return new TypeReference<BaseResult<T>>(typeOf(callBack)) {
+        }.getType();
+    }
+
+    @Override
+    protected void deliver(BaseResult<T> result) {
         if (callBack != null) {
             callBack.onProcessResultBean(result);
-        }
-        if (result.state == 1) {
-            if (callBack != null) {
+            if (result.state == 1) {
                 callBack.onProcessResult(result.data);
             }
-        } else {
-            showError(result.msg);
         }
     }
 }
