@@ -1,6 +1,23 @@
 package com.evvovo;
 
+import cmj.app_mine.MineServiceImpl;
+import cmj.app_mine.login.LoginActivity;
+import cmj.app_news.NewsServiceImpl;
+import cmj.app_square.SquareServiceImpl;
+import cmj.app_square.ui.ActiveListActivity;
+import cmj.app_square.ui.MineLotteryListActivity;
+import cmj.app_square.ui.ShowAddActivity;
+import cmj.app_square.ui.ShowDetailActivity;
+import cmj.app_square.ui.ShowListActivity;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.componentservice.mine.MineService;
+import cmj.componentservice.news.NewsService;
+import cmj.componentservice.square.SquareService;
+
+import com.evvovo.ui.MainActivity;
+import com.evvovo.ui.WebActivity;
+import com.luojilab.component.componentlib.router.Router;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
 
 /**
  * The app: registers its services and every page with the router.
@@ -10,25 +27,14 @@ public class App extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // app (start, main screen, news)
-        com.luojilab.component.componentlib.router.ui.UIRouter.getInstance().registerUI("app",
-                com.evvovo.ui.MainActivity.class, com.evvovo.ui.WebActivity.class);
-        com.luojilab.component.componentlib.router.Router.getInstance().addService(
-                cmj.componentservice.news.NewsService.class.getSimpleName(), new cmj.app_news.NewsServiceImpl());
-
-        // square (tab, show list, topics)
-        com.luojilab.component.componentlib.router.ui.UIRouter.getInstance().registerUI("square", cmj.app_square.ui.ShowListActivity.class);
-        com.luojilab.component.componentlib.router.Router.getInstance().addService(cmj.componentservice.square.SquareService.class.getSimpleName(), new cmj.app_square.SquareServiceImpl());
-
-        // square (publish, show detail, activities, lottery)
-        com.luojilab.component.componentlib.router.ui.UIRouter.getInstance().registerUI("square", cmj.app_square.ui.ShowAddActivity.class,
-                cmj.app_square.ui.ShowDetailActivity.class, cmj.app_square.ui.ActiveListActivity.class, cmj.app_square.ui.MineLotteryListActivity.class);
-
-        // mine
-        com.luojilab.component.componentlib.router.ui.UIRouter.getInstance().registerUI("mine",
-                cmj.app_mine.login.LoginActivity.class, cmj.app_mine.login.LoginActivity.Register.class);
-        com.luojilab.component.componentlib.router.Router.getInstance().addService(
-                cmj.componentservice.mine.MineService.class.getSimpleName(), new cmj.app_mine.MineServiceImpl());
-
+        Router router = Router.getInstance();
+        router.addService(NewsService.class.getSimpleName(), new NewsServiceImpl());
+        router.addService(SquareService.class.getSimpleName(), new SquareServiceImpl());
+        router.addService(MineService.class.getSimpleName(), new MineServiceImpl());
+        UIRouter uiRouter = UIRouter.getInstance();
+        uiRouter.registerUI("app", MainActivity.class, WebActivity.class);
+        uiRouter.registerUI("square", ShowListActivity.class, ShowAddActivity.class, ShowDetailActivity.class,
+                ActiveListActivity.class, MineLotteryListActivity.class);
+        uiRouter.registerUI("mine", LoginActivity.class, LoginActivity.Register.class);
     }
 }

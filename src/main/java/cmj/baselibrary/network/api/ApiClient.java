@@ -6,17 +6,18 @@ import android.os.Looper;
 
 import cmj.baselibrary.R;
 import cmj.baselibrary.network.ApiCallBack;
+import cmj.baselibrary.util.DownloadUtils;
 
 import com.alibaba.fastjson.JSON;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -62,10 +63,7 @@ public class ApiClient {
                 }
                 try (InputStream in = connection.getInputStream()) {
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        bytes.write(buffer, 0, n);
-                    }
+                    DownloadUtils.copy(in, bytes);
                     reply = bytes.toString("UTF-8");
                 }
             } catch (Exception e) {
@@ -77,8 +75,10 @@ public class ApiClient {
     }
 
     public void uploadImage(File file, ApiCallBack callBack) {
-        try {
-            send("UploadImage", "image/jpeg", Files.readAllBytes(file.toPath()), callBack);
+        try (InputStream in = new FileInputStream(file)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DownloadUtils.copy(in, bytes);
+            send("UploadImage", "image/jpeg", bytes.toByteArray(), callBack);
         } catch (Exception e) {
             handler.post(() -> callBack.onReply(null));
         }
