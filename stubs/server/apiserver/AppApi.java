@@ -3,22 +3,14 @@ package apiserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-
-import javax.imageio.ImageIO;
-
 /**
  * The server stand-in's endpoints for the app part of the app: the screen ad, the newest version,
  * the recommended news (of one linktype when the request names it) and the e-paper page, whose
- * picture (a small PNG made here) is served as files/paper.png.
+ * picture (a placeholder PNG) is served as files/paper.png.
  */
 class AppApi {
-    static void register(ApiServer s) throws IOException {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(32, 48, BufferedImage.TYPE_INT_RGB), "png", png);
-        s.files.put("paper.png", png.toByteArray());
+    static void register(ApiServer s) {
+        s.files.put("paper.png", ApiServer.png(32, 48));
         s.on("GetScreenAd", r -> ApiServer.ok(s.list("ads")));
         s.on("GetVersion", r -> ApiServer.ok(s.data.get("version")));
         s.on("GetRecommendNews", r -> {

@@ -3,17 +3,13 @@ package apiserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Base64;
-
 /**
  * The server stand-in's endpoints for the mine part of the app: sign-in, notice counts, gold
  * orders and invited users. A small PNG stands in for the member's invite QR code.
  */
 class MineApi {
-    private static final String QR_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAADElEQVR4nGNgGB4AAADIAAGtQHYiAAAAAElFTkSuQmCC";
-
     static void register(ApiServer s) {
-        s.files.put("qr7.png", Base64.getDecoder().decode(QR_PNG));
+        s.files.put("qr7.png", ApiServer.png(8, 8));
         s.on("Login", r -> ApiServer.ok(s.data.getJSONObject("member")));
         s.on("GetUserNoticeNum", r -> {
             JSONObject notice = s.find("notices", "userid", r.json.getString("userid"));
