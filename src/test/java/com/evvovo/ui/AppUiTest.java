@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Fragment;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,12 +21,14 @@ import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.data.result.GetMemberMessageResult;
 import com.evvovo.R;
 import com.evvovo.ui.dialog.ScreenAdDialog;
+import com.evvovo.ui.dialog.VersionDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +36,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import testsupport.Wait;
 
@@ -52,19 +57,28 @@ public class AppUiTest {
     @Test
     public void tabsAdAndForcedUpdate() throws Exception {
         ApiServer.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ViewGroup bar = main.findViewById(R.id.bottomNavigationBar);
         Wait.until(() -> bar.getChildCount() == 4 && ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("视频", ((TextView) bar.getChildAt(1)).getText().toString());
         bar.getChildAt(2).performClick();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("Main2").isVisible());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("Main0").isHidden());
+        ImageView ad = (ImageView) dialogs(main, ScreenAdDialog.class).get(0).getView();
+        Wait.until(() -> ad.getDrawable() != null);
 
-        main.getFragmentManager().getFragments().stream().filter(f -> f instanceof ScreenAdDialog)
-                .findFirst().get().getView().performClick();
+        MainActivity again = controller.recreate().get();
+        Wait.until(() -> dialogs(again, ScreenAdDialog.class).size() == 1 && dialogs(again, VersionDialog.class).size() == 1
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        dialogs(again, ScreenAdDialog.class).get(0).getView().performClick();
         assertEquals(WebActivity.class.getName(), nextStarted());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(main.isFinishing());
+        assertTrue(again.isFinishing());
+    }
+
+    private static List<Fragment> dialogs(MainActivity main, Class<?> type) {
+        return main.getFragmentManager().getFragments().stream().filter(type::isInstance).collect(Collectors.toList());
     }
 
     @Test

@@ -45,4 +45,14 @@ public class ScreenAdDialog extends DialogFragment {
         });
         return image;
     }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (onAdClickListener == null) {
+            // restored after a recreate without its listener: the new screen shows a fresh one
+            dismiss();
+        }
+    }
 }

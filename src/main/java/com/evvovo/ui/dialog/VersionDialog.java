@@ -45,6 +45,11 @@ public class VersionDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (onVersionClickListener == null) {
+            // restored after a recreate without its listener: the new screen shows a fresh one
+            dismiss();
+            return;
+        }
         AlertDialog dialog = (AlertDialog) getDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onVersionClickListener.OnUpdate());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> onVersionClickListener.OnNever());
