@@ -66,7 +66,8 @@ public class AppUiTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("Main2").isVisible());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("Main0").isHidden());
         ImageView ad = (ImageView) dialogs(main, ScreenAdDialog.class).get(0).getView();
-        Wait.until(() -> ad.getDrawable() != null);
+        // the square's banner reply lands before the recreate (a late one would load into the destroyed activity)
+        Wait.until(() -> ad.getDrawable() != null && main.findViewById(R.id.mBanner) != null && main.findViewById(R.id.mBanner).hasOnClickListeners());
 
         MainActivity again = controller.recreate().get();
         Wait.until(() -> dialogs(again, ScreenAdDialog.class).size() == 1 && dialogs(again, VersionDialog.class).size() == 1
