@@ -20,7 +20,7 @@ class ShowApi {
             member.put("gold", member.getIntValue("gold") + 5);
             return ApiServer.reply(1, "发表成功", "发表晒晒获得5金币", null);
         });
-        s.on("GetShowDetail", r -> ApiServer.ok(new Object[]{s.find("shows", "showid", r.json.get("showid"))}));
+        s.on("GetShowDetail", r -> ApiServer.ok(where(s.list("shows"), "showid", r.json.get("showid"))));
         s.on("GetShowCommentList", r -> ApiServer.ok(ApiServer.page(where(s.list("comments"), "showid", r.json.get("showid")), r.json)));
         s.on("AddShowComment", r -> {
             s.list("comments").add(0, r.json.fluentPut("commentid", String.valueOf(++lastId)).fluentPut("username", member.get("locke")));

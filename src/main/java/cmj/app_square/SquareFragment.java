@@ -157,9 +157,9 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     @Override
     public void updateService() {
         ArrayList<GetServiceBean> mData = presenter.getServiceData();
-        // A null or empty result leaves the list and the refresh state unchanged.
+        refreshLayout.refreshComplete(true);
+        // A null or empty result leaves the list unchanged.
         if (mData != null && mData.size() > 0) {
-            refreshLayout.refreshComplete(true);
             // Walks backwards so that removing a group does not shift the indices still to be
             // checked. Groups with no plug entries are dropped.
             for (int i = mData.size() - 1; i >= 0; i--) {

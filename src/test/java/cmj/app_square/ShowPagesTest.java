@@ -89,6 +89,10 @@ public class ShowPagesTest {
         ((EditText) a.findViewById(R.id.mCommentEdit)).setText("同感");
         a.findViewById(R.id.mSend).performClick();
         Wait.until(() -> "小明：同感".equals(text(list, 1, R.id.mContent)));
+
+        Robolectric.buildActivity(ShowDetailActivity.class, new Intent().putExtra("showid", "999")).setup(); // no such show: its replies come within 0.5 s
+        long end = System.currentTimeMillis() + 500;
+        Wait.until(() -> System.currentTimeMillis() > end);
     }
 
     @Test

@@ -52,7 +52,8 @@ public class ShowDetailPresenter implements ShowDetailContract.Presenter {
 
                 @Override
                 public void onProcessResult(ArrayList<GetShowListResult> mBeanResult) {
-                    // Only the first element of the response is used as the post.
+                    // Only the first element of the response is used as the post; an empty one shows none.
+                    if (mBeanResult.isEmpty()) return;
                     showDetails = mBeanResult.get(0);
                     view.updateShowDetailsView();
                 }

@@ -76,7 +76,7 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
     }
 
     private void loadHomeUrl() {
-        if (AppConfig.getInstance().getEPaperUrl() != null) {
+        if (webView != null && AppConfig.getInstance().getEPaperUrl() != null) {
             webView.loadUrl(AppConfig.getInstance().getEPaperUrl());
         }
 
@@ -187,7 +187,7 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
             case 0:
                 ShareData data = new ShareData("", "", result.getExtra(), null);
                 imageShareDialog = ShareDialog.newInstance(data);
-                imageShareDialog.show(activity.getFragmentManager(), getClass().getSimpleName() + new Random(100).nextInt());
+                imageShareDialog.show(activity.getFragmentManager(), getClass().getSimpleName() + new Random().nextInt());
                 break;
             case 1:
                 if (this.permissions == null) {

@@ -121,6 +121,11 @@ public class AppUiTest {
         save.run();
         File saved = new File(Environment.getExternalStorageDirectory(), "download/paper.png");
         Wait.until(() -> saved.length() == server.files.get("paper.png").length);
+
+        EPaperFragment left = new EPaperFragment(); // left at once: its delayed load finds no page
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static String nextStarted() {
