@@ -335,6 +335,7 @@ public class MainActivity extends BaseTranslucentFragmentActivity implements
         String POSITIION_KEY = "fposition";
         if (savedInstanceState.containsKey(POSITIION_KEY)) {
             currentPosition = savedInstanceState.getInt(POSITIION_KEY);
+            currentFragment = fragments.get(currentPosition);
             navigationBar.selectTab(currentPosition);
         }
 

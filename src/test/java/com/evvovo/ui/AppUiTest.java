@@ -78,6 +78,14 @@ public class AppUiTest {
         assertTrue(again.isFinishing());
     }
 
+    @Test
+    public void tabSwitchAfterRestoreOnNewsHidesNews() throws Exception {
+        ApiServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        ((ViewGroup) main.findViewById(R.id.bottomNavigationBar)).getChildAt(3).performClick();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("Main0").isHidden());
+    }
+
     private static List<Fragment> dialogs(MainActivity main, Class<?> type) {
         return main.getFragmentManager().getFragments().stream().filter(type::isInstance).collect(Collectors.toList());
     }
