@@ -1,6 +1,5 @@
 package cmj.app_square;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,7 +22,6 @@ import cmj.baselibrary.weight.banner.Banner;
 import cmj.baselibrary.weight.banner.BannerImageLoader;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.luojilab.component.componentlib.service.JsonService;
 
@@ -53,7 +51,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     public void initView() {
         // The top padding is the status bar height plus 15dp, so the title sits below the status
         // bar.
-        mRootView.findViewById(R.id.mTitle).setPadding(0, StatusBarUtil.getStatusBarHeight((Context) mActivity) + DensityUtil.dp2px(mActivity, 15.0F), 0, DensityUtil.dp2px(mActivity, 15.0F));
+        mRootView.findViewById(R.id.mTitle).setPadding(0, StatusBarUtil.getStatusBarHeight(mActivity) + DensityUtil.dp2px(mActivity, 15.0F), 0, DensityUtil.dp2px(mActivity, 15.0F));
         refreshLayout = mRootView.findViewById(R.id.mRefreshLayout);
         recyclerView = mRootView.findViewById(R.id.mRecyclerView);
 
@@ -76,7 +74,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
 
         serviceAdapter.setLoadMoreView(new CustomLoadMoreView());
 
-        serviceAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        serviceAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The adapter data holds GetServiceListResult entries. A null entry at the clicked
             // position opens nothing.
             GetServiceListResult serviceListData = ((List<GetServiceListResult>) adapter.getData()).get(position);

@@ -244,9 +244,9 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
             // waiting for the reply, so a count of 12 shows as 13 at once.
             if (get.getIsparised() != 1) {
                 presenter.addSupport(new ReqShowDel(get.getShowid(), BaseApplication.getInstance().getUserId()));
-                ((GetShowListResult) showAdapter.getItem(position)).setIsparised(1);
-                ((GetShowListResult) showAdapter.getItem(position)).setPraisenum((((GetShowListResult) showAdapter.getItem(position)).getPraisenum() + 1));
-                showAdapter.setData(position, (GetShowListResult) showAdapter.getData().get(position));
+                showAdapter.getItem(position).setIsparised(1);
+                showAdapter.getItem(position).setPraisenum(showAdapter.getItem(position).getPraisenum() + 1);
+                showAdapter.setData(position, showAdapter.getData().get(position));
             } else {
                 showToastTips("您已点赞~");
             }
@@ -273,7 +273,7 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
      */
     private void onDeleteItem(int position, View view) {
         if (AppConfig.checkLogin(this)) {
-            GetShowListResult item = (GetShowListResult) (showAdapter.getItem(position));
+            GetShowListResult item = showAdapter.getItem(position);
             presenter.delShow(new ReqShowDel(item.getShowid(), BaseApplication.getInstance().getUserId()), position);
         }
     }

@@ -102,7 +102,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
         discussText = findViewById(R.id.mDiscussTV);
         createText = findViewById(R.id.mCreateTV);
         timeText = findViewById(R.id.mTimeTV);
-        appBar = (AppBarLayout) findViewById(R.id.appbar);
+        appBar = findViewById(R.id.appbar);
         appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, offset) -> onOffsetChanged(appBarLayout, offset));
 
         recyclerView = findViewById(R.id.mRecyclerView);
@@ -170,10 +170,10 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
         } else if (view.getId() == R.id.one_zan) {
             if (item.getIsparised() != 1) {
                 presenter.addSupport(new ReqShowDel(item.getShowid(), BaseApplication.getInstance().getUserId()));
-                ((GetShowListResult) showAdapter.getItem(position)).setIsparised(1);
-                ((GetShowListResult) showAdapter.getItem(position)).setPraisenum((((GetShowListResult) showAdapter.getItem(position)).getPraisenum() + 1));
+                showAdapter.getItem(position).setIsparised(1);
+                showAdapter.getItem(position).setPraisenum(showAdapter.getItem(position).getPraisenum() + 1);
                 // Redraws this row (setData counts the header row) so the new count appears.
-                showAdapter.setData(position, (GetShowListResult) showAdapter.getData().get(position));
+                showAdapter.setData(position, showAdapter.getData().get(position));
             } else {
                 showToastTips("您已点赞~");
             }
@@ -197,7 +197,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
      */
     private void onDeleteItem(int position, View view) {
         if (AppConfig.checkLogin(this)) {
-            GetShowListResult item = (GetShowListResult) (showAdapter.getItem(position));
+            GetShowListResult item = showAdapter.getItem(position);
             presenter.delShow(new ReqShowDel(item.getShowid(), BaseApplication.getInstance().getUserId()), position);
         }
     }

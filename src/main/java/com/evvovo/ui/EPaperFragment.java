@@ -86,9 +86,9 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
     @Override
     public void initView() {
 
-        progressBar = (ProgressBar) rootView.findViewById(R.id.mProgress);
+        progressBar = rootView.findViewById(R.id.mProgress);
         progressBar.setEnabled(false);
-        webView = (TWebView) rootView.findViewById(R.id.mWebView);
+        webView = rootView.findViewById(R.id.mWebView);
         if (AppConfig.getInstance().getEPaperUrl() != null) {
 
             if (Build.VERSION.SDK_INT < 21)
@@ -107,8 +107,8 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
 
         webView.setOnLongClickListener(this::showImageMenu);
 
-        backButton = (AppCompatImageButton) rootView.findViewById(R.id.mBackIB);
-        shareButton = (AppCompatImageButton) rootView.findViewById(R.id.mShareIB);
+        backButton = rootView.findViewById(R.id.mBackIB);
+        shareButton = rootView.findViewById(R.id.mShareIB);
         backButton.setOnClickListener(this::goBack);
         shareButton.setOnClickListener(this::shareCurrentPage);
     }
@@ -142,7 +142,7 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
             if (convertView == null) {
                 convertView = LayoutInflater.from(activity).inflate(R.layout.app_layout_web_pop_item, null);
                 holder = new ViewHolder();
-                holder.titleView = (TextView) convertView.findViewById(R.id.mTitle);
+                holder.titleView = convertView.findViewById(R.id.mTitle);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -31,8 +31,8 @@ public class GuideSpecialFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        imageView = (AppCompatImageView) rootView.findViewById(R.id.mImageView);
-        ImageView startButton = (ImageView) rootView.findViewById(R.id.mStart);
+        imageView = rootView.findViewById(R.id.mImageView);
+        ImageView startButton = rootView.findViewById(R.id.mStart);
         startButton.setOnClickListener(this::enterMain);
     }
 

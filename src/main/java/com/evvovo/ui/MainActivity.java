@@ -69,7 +69,7 @@ public class MainActivity extends BaseTranslucentFragmentActivity implements
     @Override
     public void initView(Bundle savedInstanceState) {
         router = Router.getInstance();
-        navigationBar = (BottomNavigationBar) findViewById(R.id.bottomNavigationBar);
+        navigationBar = findViewById(R.id.bottomNavigationBar);
         BottomNavigationItem newsItem = new BottomNavigationItem(R.drawable.xinwen02, getResources().getDrawable(R.drawable.xinwen), "新闻");
         navigationBar.addItem(newsItem);
 
@@ -226,7 +226,7 @@ public class MainActivity extends BaseTranslucentFragmentActivity implements
             return;
         }
         if (adDialog == null) {
-            adDialog = ScreenAdDialog.newInstance(((GetAdListResult) presenter.getAdData().get(0)).getImgurl());
+            adDialog = ScreenAdDialog.newInstance(presenter.getAdData().get(0).getImgurl());
             adDialog.setOnAdClickListener(
                     () -> openAdDetail()
             );
@@ -239,7 +239,7 @@ public class MainActivity extends BaseTranslucentFragmentActivity implements
      * 打开app广告详情
      */
     private void openAdDetail() {
-        GetAdListResult result = (GetAdListResult) presenter.getAdData().get(0);
+        GetAdListResult result = presenter.getAdData().get(0);
         ChoiceSkip.skipToAd(this, result);
     }
 
