@@ -22,6 +22,7 @@ import cmj.baselibrary.weight.banner.Banner;
 import cmj.baselibrary.weight.banner.BannerImageLoader;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.luojilab.component.componentlib.service.JsonService;
 
@@ -64,7 +65,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     public void initData(Bundle savedInstanceState) {
 
         serviceAdapter = new ServiceAdapter();
-        serviceAdapter.openLoadAnimation(1);
+        serviceAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 
         //实例化Adapter，并对recyclerview设置
         serviceAdapter.bindToRecyclerView(recyclerView);

@@ -2,6 +2,7 @@ package cmj.app_mine.qrcode;
 
 import android.annotation.SuppressLint;
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -46,7 +47,7 @@ public class QrCodeDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before the content is set, which is why this comes
         // before inflating.
-        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.mine_dialog_qr_code, container, false);
     }
 
@@ -73,7 +74,7 @@ public class QrCodeDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         // A transparent background drops the default dialog frame, leaving only the layout's own
         // look.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams lp = window.getAttributes();

@@ -1,6 +1,7 @@
 package cmj.app_square.presenter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -104,8 +105,7 @@ public class ShowAddPresenter implements ShowAddContract.Presenter {
                         View giftView = LayoutInflater.from(activity).inflate(R.layout.base_dialog_add_gold, null);
                         TextView mTextView = giftView.findViewById(R.id.mTextView);
                         mTextView.setText(mResultBean.gift);
-                        // -1 is the ARGB int for opaque white.
-                        PopupUtil.setBackgroundColor(-1);
+                        PopupUtil.setBackgroundColor(Color.WHITE);
                         PopupUtil.showCustomView(giftView);
                     }
                 }

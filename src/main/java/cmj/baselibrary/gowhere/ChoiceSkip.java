@@ -1,6 +1,7 @@
 package cmj.baselibrary.gowhere;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -117,8 +118,7 @@ public class ChoiceSkip {
                             View view = LayoutInflater.from(context).inflate(R.layout.base_dialog_add_gold, null);
                             TextView textView = view.findViewById(R.id.mTextView);
                             textView.setText(baseResult.msg);
-                            // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-                            PopupUtil.setBackgroundColor(-1);
+                            PopupUtil.setBackgroundColor(Color.WHITE);
                             PopupUtil.showCustomView(view);
                         }
                     }

@@ -91,7 +91,7 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
         webView = rootView.findViewById(R.id.mWebView);
         if (AppConfig.getInstance().getEPaperUrl() != null) {
 
-            if (Build.VERSION.SDK_INT < 21)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                 LegacyWebViewUtils.setup(webView, true);
         }
 
