@@ -218,9 +218,9 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
      * otherwise an image.
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        GetShowListResult get = (GetShowListResult) adapter.getItem(position);
+        GetShowListResult item = (GetShowListResult) adapter.getItem(position);
         //表明数据已经不存在，list已经发生改变
-        if (get == null) {
+        if (item == null) {
             return;
         }
         if (view.getId() == R.id.one_xiala) {
@@ -229,21 +229,21 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
             }
             // The dialog is reused, so its listeners are set again on each open to capture this
             // row's item and position.
-            optionDialog.setOnReportClickListener((dialog) -> onReportItem(get, dialog));
+            optionDialog.setOnReportClickListener((dialog) -> onReportItem(item, dialog));
             optionDialog.setOnDeleteClickListener((dialog) -> onDeleteItem(position, dialog));
             //控制分享按钮显示
             optionDialog.setShareVisible(false);
             //如果是登录用户关于自己的秀，可以隐藏举报，显示删除
             //控制删除按钮显示
-            optionDialog.setDeleteVisible(BaseApplication.getInstance().isLogin() && get.getUserid().equals(BaseApplication.getInstance().getUserId()));
+            optionDialog.setDeleteVisible(BaseApplication.getInstance().isLogin() && item.getUserid().equals(BaseApplication.getInstance().getUserId()));
             //控制举报按钮显示
-            optionDialog.setReportVisible(!BaseApplication.getInstance().isLogin() || !get.getUserid().equals(BaseApplication.getInstance().getUserId()));
+            optionDialog.setReportVisible(!BaseApplication.getInstance().isLogin() || !item.getUserid().equals(BaseApplication.getInstance().getUserId()));
             optionDialog.show(getFragmentManager(), getLocalClassName());
         } else if (view.getId() == R.id.one_zan) {
             // A value of 1 marks the show as already liked. The row is updated locally without
             // waiting for the reply, so a count of 12 shows as 13 at once.
-            if (get.getIsparised() != 1) {
-                presenter.addSupport(new ReqShowDel(get.getShowid(), BaseApplication.getInstance().getUserId()));
+            if (item.getIsparised() != 1) {
+                presenter.addSupport(new ReqShowDel(item.getShowid(), BaseApplication.getInstance().getUserId()));
                 showAdapter.getItem(position).setIsparised(1);
                 showAdapter.getItem(position).setPraisenum(showAdapter.getItem(position).getPraisenum() + 1);
                 showAdapter.setData(position, showAdapter.getData().get(position));
@@ -253,7 +253,7 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
         } else {
             // Any child click other than the drop-down and the like button is treated as a tap on
             // an image.
-            openImageScanner(view, ImageListUtil.parseImages(get.getImgs()));
+            openImageScanner(view, ImageListUtil.parseImages(item.getImgs()));
         }
     }
 
