@@ -58,8 +58,7 @@ public class ShareDialog extends DialogFragment {
         // The window feature has to be requested before the content view is attached, which is why
         // it happens here rather than after inflation.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View v = inflater.inflate(R.layout.base_dialog_share_layout, container, false);
-        return v;
+        return inflater.inflate(R.layout.base_dialog_share_layout, container, false);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ChoiceSkip {
                     Bundle bundle = new Bundle();
                     JsonService jsonService = JsonService.Factory.getInstance().create();
                     bundle.putString("message", jsonService.toJsonString(new WebMessage(content.getUrl(),
-                            content.getIsshowhead() == 1 ? true : false)));
+                            content.getIsshowhead() == 1)));
                     UIRouter.getInstance().openUri(context, "ylsh://app/ZXWebViewVC", bundle);
                     return;
                 }

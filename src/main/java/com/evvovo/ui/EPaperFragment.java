@@ -212,8 +212,7 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
 
                             public void handlePermission(Boolean granted) {
                                 if (granted) {
-                                    Runnable actionRunnable = () -> downloadImage(result);
-                                    new Handler().post(actionRunnable);
+                                    new Handler().post(() -> downloadImage(result));
                                 } else {
                                     if (storageDeniedDialog == null) {
                                         storageDeniedDialog = CommonDialog.newInstance("无法访问您的相册", "请前往系统设置打开手机存储权限", null, null);
